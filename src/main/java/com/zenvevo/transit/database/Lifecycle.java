@@ -1,0 +1,10 @@
+package com.zenvevo.transit.database;
+
+/**
+ * Implementers are started and later stopped; neither call takes arguments.
+ */
+public interface Lifecycle
+{
+	public void start();
+	public void stop();
+}
