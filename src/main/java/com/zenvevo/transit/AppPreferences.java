@@ -49,8 +49,8 @@ public class AppPreferences {
     public void setMapLocation(LatLng mapLocation) {
         // SharedPreferences has no double type, so the raw bits are stored as a long. This keeps
         // full precision when the value is read back.
-        editor.putLong("mapLat", Double.doubleToLongBits(mapLocation.b));
-        editor.putLong("mapLng", Double.doubleToLongBits(mapLocation.c));
+        editor.putLong("mapLat", Double.doubleToLongBits(mapLocation.latitude));
+        editor.putLong("mapLng", Double.doubleToLongBits(mapLocation.longitude));
         editor.commit();
     }
 

@@ -24,7 +24,7 @@ import com.zenvevo.transit.database.Lifecycle;
 import com.zenvevo.transit.database.StopDatabase;
 import com.zenvevo.transit.data.HeadingListener;
 import com.zenvevo.transit.data.HeadingTracker;
-import com.zenvevo.transit.listeners.StopListener;
+import com.zenvevo.transit.listener.StopListener;
 import com.zenvevo.transit.model.Station;
 import com.zenvevo.transit.search.SearchSuggestionProvider;
 
@@ -68,6 +68,7 @@ public abstract class BaseActivity extends android.support.v4.app.q implements
         // Hands this activity to the application. Each activity created after it replaces it
         // there.
         app.setDatabase(this);
+        plusClientFragment = PlusClientFragment.getPlusClientFragment(this);
         locationClient = new com.google.android.gms.location.c(this, this, this);
         locationRequest = LocationRequest.a();
         // high accuracy priority
@@ -118,6 +119,15 @@ public abstract class BaseActivity extends android.support.v4.app.q implements
                 break;
             case R.id.menu_item_about:
                 startActivity(new Intent(this, AboutActivity.class));
+                break;
+            case R.id.menu_item_share:
+                // Sharing needs an account, so without one the click waits until sign-in.
+                if (account == null) {
+                    setPendingClickListener(this);
+                    plusClientFragment.signIn();
+                } else {
+                    onClick(null);
+                }
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -194,11 +204,25 @@ public abstract class BaseActivity extends android.support.v4.app.q implements
     }
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public void stop() {
     }
 
     @Override
     public void onDataUpdated() {
+    }
+
+    @Override
+    public void onDatabaseCopied() {
+        onDataUpdated();
+    }
+
+    @Override
+    public void onDatabaseCopyFailed() {
+        Log.e(FRAGMENT_TAG, "The stop database could not be copied");
     }
 
     /**
@@ -229,7 +253,7 @@ public abstract class BaseActivity extends android.support.v4.app.q implements
     }
 
     @Override
-    public void onStopChanged(Station station) {
+    public void onStop2(Station station) {
 
     }
 

@@ -38,7 +38,7 @@ class NearbyLookupTask implements Runnable {
     public void run() {
         if (!cancelled) {
             task = new SearchStopsTask(context.getApplicationContext(), callback);
-            task.setLocation(new LatLng2(location.b, location.c));
+            task.setLocation(new LatLng2(location.latitude, location.longitude));
             task.execute();
             // Recorded only when a search was actually started.
             MainActivity.lastSearchTarget = location;

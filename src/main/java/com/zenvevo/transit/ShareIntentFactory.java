@@ -14,7 +14,7 @@ public class ShareIntentFactory {
      */
     public static c buildShareAction(Station station) {
         String playstoreUrl = "http://share.example/share.html?stopId=" + station.getId();
-        playstoreUrl += "&type=" + station.getType();
+        playstoreUrl += "&type=" + station.getMode().getCode();
         // Create the Action.
         a action = new b()
                 .a(playstoreUrl)

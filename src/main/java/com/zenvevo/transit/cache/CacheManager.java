@@ -27,9 +27,9 @@ public class CacheManager
 	/**
 	 * Returns null both when nothing is stored and when the stored entry has expired.
 	 */
-	public CacheEntry<?> get( String key )
+	public <T> CacheEntry<T> get( String key )
 	{
-		CacheEntry<?> res = this.cache.a( key );
+		CacheEntry<T> res = (CacheEntry<T>) this.cache.a( key );
 		if( res != null )
 		{
 			// Entries older than their time to live are evicted on access

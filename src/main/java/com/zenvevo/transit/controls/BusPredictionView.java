@@ -38,7 +38,7 @@ public class BusPredictionView extends LinearLayout implements PredictionView {
     private String findDestination(RouteSchedule schedule, String linePublicId) {
         String dest = null;
         for(Departure entry: schedule.getEntries()) {
-            dest = entry.getLinePublicId() == linePublicId?entry.getDestination():dest;
+            dest = java.util.Objects.equals(entry.getLinePublicId(), linePublicId)?entry.getDestination():dest;
         }
         return dest;
     }

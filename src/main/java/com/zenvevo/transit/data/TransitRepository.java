@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * remove themselves during a notification loop, because ArrayList iteration throws on
  * modification.
  */
-public class TransitRepository implements BikeHireListener, com.zenvevo.transit.tasks.LineIncidentListener, PredictionsListener, com.zenvevo.transit.tasks.StopIncidentListener {
+public class TransitRepository implements BikeHireListener, com.zenvevo.transit.task.LineIncidentListener, PredictionsListener, com.zenvevo.transit.task.StopIncidentListener {
 
     private TransitClient api;
     private CacheManager cache;
@@ -86,7 +86,7 @@ public class TransitRepository implements BikeHireListener, com.zenvevo.transit.
             if (cacheEntry != null) {
                 LineIncidentList lineIncidentList = cacheEntry.getValue();
                 for (LineIncident candidate : lineIncidentList.getItems()) {
-                    if (lineId.equals(candidate.getLineDto().getId())) {
+                    if (lineId.equals(candidate.getLineDto().getPublicId())) {
                         line = candidate;
                         break;
                     }
@@ -157,7 +157,7 @@ public class TransitRepository implements BikeHireListener, com.zenvevo.transit.
     }
 
     @Override
-    public void onBikesLoaded(Station stop, BikeStop bikeStop) {
+    public void onBikeHireLoaded(Station stop, BikeStop bikeStop) {
         String key = bikeKey(stop);
         // Bike availability is refetched once it is 40 seconds old.
         CacheEntry<BikeStop> cacheEntry = new CacheEntry<>(key, bikeStop, 40 * 1000L, 30 * 60 * 1000L);
@@ -191,7 +191,7 @@ public class TransitRepository implements BikeHireListener, com.zenvevo.transit.
     }
 
     @Override
-    public void onBikeHireCancelled() {
+    public void onLineIncidentFailed() {
         lineFetchTask = null;
     }
 
@@ -254,42 +254,42 @@ public class TransitRepository implements BikeHireListener, com.zenvevo.transit.
     }
 
     @Override
-    public void notifyPredictionsStarted(Station stop) {
+    public void onPredictionsCancelled(Station stop) {
         for (PredictionListener l : predictionListeners) {
             l.onPredictionsStarted(stop);
         }
     }
 
     @Override
-    public void notifyPredictionsEnded(Station stop) {
+    public void onPredictionsFailed(Station stop) {
         for (PredictionListener l : predictionListeners) {
             l.onPredictionsEnded(stop);
         }
     }
 
     @Override
-    public void notifyStopIncidentStarted(Station stop) {
+    public void onStopIncidentCancelled(Station stop) {
         for (StopIncidentListener l : stopListeners) {
             l.onStopIncidentStarted(stop);
         }
     }
 
     @Override
-    public void notifyStopIncidentEnded(Station stop) {
+    public void onStopIncidentFailed(Station stop) {
         for (StopIncidentListener l : stopListeners) {
             l.onStopIncidentEnded(stop);
         }
     }
 
     @Override
-    public void notifyBikesStarted(Station stop) {
+    public void onBikeHireCancelled(Station stop) {
         for (BikeListener l : bikeListeners) {
             l.onBikesStarted(stop);
         }
     }
 
     @Override
-    public void notifyBikesEnded(Station stop) {
+    public void onBikeHireFailed(Station stop) {
         for (BikeListener l : bikeListeners) {
             l.onBikesEnded(stop);
         }

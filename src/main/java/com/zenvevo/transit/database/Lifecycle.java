@@ -7,4 +7,7 @@ public interface Lifecycle
 {
 	public void start();
 	public void stop();
+	public void onDataUpdated();
+	public void onDatabaseCopied();
+	public void onDatabaseCopyFailed();
 }

@@ -56,7 +56,7 @@ public class StopDatabase
 		c.setId( cursor.getLong( 0 ) );
 		// Timestamps are read as epoch milliseconds, as Date(long) expects.
 		c.setFetched( new Date( cursor.getLong( 1 ) ) );
-		c.setModeId( cursor.getInt( 2 ) );
+		c.setModeId( cursor.getInt( 10 ) );
 		c.setActive( cursor.getInt( 3 ) != 0 );
 		c.setLabel( cursor.getString( 4 ) );
 		c.setLatitude( cursor.getDouble( 5 ) );
@@ -64,7 +64,7 @@ public class StopDatabase
 		c.setUpdated( new Date( cursor.getLong( 7 ) ) );
 		c.setName( cursor.getString( 8 ) );
 		c.setCode( cursor.getString( 9 ) );
-		c.setIndex( cursor.getInt( 10 ) );
+		c.setIndex( cursor.getInt( 0 ) );
 		
 		return c;
 	}
@@ -439,7 +439,7 @@ public class StopDatabase
 	private static final double BT_RADIUS = 3000;
 	private static final int BT_MAX_RESULTS = 150;
 	
-	public boolean upgradeIfNeeded()
+	public boolean upgradeIfNeeded() throws java.io.IOException
 	{
 		return this.helper.upgradeIfNeeded();
 	}

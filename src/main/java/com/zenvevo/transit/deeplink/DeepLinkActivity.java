@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.gms.b.c;
-import com.zenvevo.transit.StopActivity;
+import com.zenvevo.transit.StopPagerActivity;
 
 /**
  * Opens StopActivity for the stop named in the incoming link, then always finishes so this
@@ -30,7 +30,7 @@ public class DeepLinkActivity extends Activity {
             String stopId = uri.getQueryParameter("stopId");
             String type = uri.getQueryParameter("type");
             Intent stopActivity = new Intent();
-            stopActivity.setClass(this, StopActivity.class);
+            stopActivity.setClass(this, StopPagerActivity.class);
             stopActivity.putExtra("stopId", stopId);
             // The type parameter must hold a decimal integer, since parseInt throws on null or
             // non-numeric text.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.zenvevo.transit.listener.LocationListener;
-import com.zenvevo.transit.listeners.StopListener;
+import com.zenvevo.transit.listener.StopListener;
 import com.zenvevo.transit.model.Station;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import com.zenvevo.transit.controls.PanelState;
 import com.zenvevo.transit.controls.VerticalSplitLayout;
 import com.zenvevo.transit.geo.MarkerBitmaps;
 import com.zenvevo.transit.listener.LocationListener;
-import com.zenvevo.transit.listeners.StopListener;
+import com.zenvevo.transit.listener.StopListener;
 import com.zenvevo.transit.model.Station;
 import com.zenvevo.transit.model.Stop;
 
@@ -93,7 +93,7 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 	{
 		MarkerOptions options = new MarkerOptions();
 		options.position(new LatLng(stop.getLatitude(), stop.getLongitude()));
-		options.a(stop.getTitle());
+		options.a(stop.getName());
 		// The buffer is created lazily, so a station with no sub-stops leaves b() unset rather
 		// than setting an empty string. Sub-stop names "A" and "B" give "A B".
 		StringBuffer sb = null;
@@ -334,13 +334,13 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 	}
 	
 	@Override
-	public void setLocationListener(LocationListener listener)
+	public void addMarkers(LocationListener listener)
 	{
 		this.cameraListener = listener;
 	}
 
 	@Override
-	public void setStopListener(StopListener listener) 
+	public void addOverlay(StopListener listener) 
 	{
 	}
 
@@ -575,20 +575,20 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 		if (savedInstanceState != null)
 		{
 			this.stopFragment = (StopDetailFragment) 
-					this.getFragmentManager().getFragment(savedInstanceState, "mStopFragment");
+					this.getChildFragmentManager().getFragment(savedInstanceState, "mStopFragment");
 			this.mapFragment  = (MapHostFragment) 
-					this.getFragmentManager().getFragment(savedInstanceState, "mMapFragment");
+					this.getChildFragmentManager().getFragment(savedInstanceState, "mMapFragment");
 			this.restoreStopOpen = savedInstanceState.getBoolean("stopOpen");
 		}
 		if (this.stopFragment == null)
 		{
 			this.stopFragment = StopDetailFragment.newInstance();
-			this.getFragmentManager().a().a(R.id.stopContainer, this.stopFragment).a();
+			this.k().a().a(R.id.stopContainer, this.stopFragment).a();
 		}
 		if (this.mapFragment == null)
 		{
 			this.mapFragment = MapHostFragment.create();
-			this.getFragmentManager().a().a(R.id.mapContainer, this.mapFragment).a();
+			this.k().a().a(R.id.mapContainer, this.mapFragment).a();
 		}
 	}
 	
@@ -618,8 +618,8 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 		// Save the fragment's state here
 		super.onSaveInstanceState(outState);
 		
-		this.getFragmentManager().putFragment(outState, "mStopFragment", this.stopFragment);
-		this.getFragmentManager().putFragment(outState, "mMapFragment", this.mapFragment);
+		this.getChildFragmentManager().putFragment(outState, "mStopFragment", this.stopFragment);
+		this.getChildFragmentManager().putFragment(outState, "mMapFragment", this.mapFragment);
 		// Read back in onCreate as restoreStopOpen.
 		if (this.splitLayout.getState() == PanelState.OPEN)
 		{

@@ -64,7 +64,7 @@ public class PredictionsFragment extends BaseFragment implements BikeListener {
 					
 			// Add the new prediction views
 			BikeDataView bikeView = new BikeDataView(h());
-			bikeView.setBikeStop(value);
+			bikeView.bind(value);
 			predictionsContainer.addView(bikeView);
 		} else {
 			predictionsContainer.setAnimateViews(false);

@@ -49,11 +49,11 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 		// Set first, so renderPredictions shows no empty message while a response is pending.
 		this.awaitingResponse = true;
 		
-		if (this.onPredictionsLoaded() != null)
+		if (this.getListener() != null)
 		{
-			this.onPredictionsLoaded().onPredictionsLoaded();
+			this.getListener().onPredictionsLoaded();
 		}		
-		TransitRepository.getInstance().addBikeListener(selectedStop);
+		TransitRepository.getInstance().refreshPredictions(selectedStop);
 	}
 	
 	private void cancelPredictions()
@@ -92,9 +92,9 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 				if (schedule.getEntries() != null && 
 					!schedule.getEntries().isEmpty())
 				{
-					PredictionView pView = PredictionViewFactory.createPredictionView(getContext(), 
+					PredictionView pView = PredictionViewFactory.create(getContext(), 
 							this.selectedStop.getMode());
-					pView.setSchedule(schedule);
+					pView.bind(schedule);
 					this.predictionsContainer.addView((View) pView);
 					hasItems = true;
 				}
@@ -125,7 +125,7 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 					alert.getDescription().length() > 0)
 				{
 					StopIncidentView incidentView = new StopIncidentView(getContext());
-					incidentView.setAlert(alert);
+					incidentView.bind(alert);
 					this.predictionsContainer.addView(incidentView);
 				}
 			}
@@ -181,9 +181,9 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 			this.predictions = data.getValue();
 			refreshAll();
 			
-			if (this.onPredictionsLoaded() != null)
+			if (this.getListener() != null)
 			{
-				this.onPredictionsLoaded().onTimeUpdated(data.getTimestamp(), changed);
+				this.getListener().onTimeUpdated(data.getTimestamp(), changed);
 			}
 			else
 			{
@@ -198,9 +198,9 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 		if (this.selectedStop == stop)
 		{
 			this.awaitingResponse = false;
-			if (this.onPredictionsLoaded() != null)
+			if (this.getListener() != null)
 			{
-				this.onPredictionsLoaded().onEmpty();
+				this.getListener().onEmpty();
 			}
 		}
 	}
@@ -211,9 +211,9 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 		if (this.selectedStop == stop)
 		{
 			this.awaitingResponse = false;
-			if (this.onPredictionsLoaded() != null)
+			if (this.getListener() != null)
 			{
-				this.onPredictionsLoaded().onError();
+				this.getListener().onError();
 			}		
 		}
 	}
@@ -226,13 +226,13 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 			this.serviceAlerts = data.getValue();
 			refreshAll();
 			
-			if (this.onPredictionsLoaded() != null){
+			if (this.getListener() != null){
 				// Reports visible whenever an item list exists, even an empty one.
 				if (this.serviceAlerts != null && this.serviceAlerts.getItems() != null){
-					this.onPredictionsLoaded().onVisibilityChanged(true);
+					this.getListener().onVisibilityChanged(true);
 				}
 				else {
-					this.onPredictionsLoaded().onVisibilityChanged(false);
+					this.getListener().onVisibilityChanged(false);
 				}
 			}
 		}

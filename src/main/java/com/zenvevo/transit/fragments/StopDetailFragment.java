@@ -34,7 +34,7 @@ import java.util.Date;
  * predictions fragment picked by the stop's mode. Setters store their value even while not
  * attached, and the stored values are applied once attached becomes true.
  */
-public class StopDetailFragment extends Fragment implements StopListener, View.OnClickListener {
+public class StopDetailFragment extends Fragment implements PredictionsListener, View.OnClickListener {
 
 	/**
 	 * Heading and location stay null until known. updateCompass fills them from dataSource only
@@ -103,7 +103,7 @@ public class StopDetailFragment extends Fragment implements StopListener, View.O
 		}
 		else {
 			Favourite favourite = new Favourite();
-			favourite.setName(stop.getCode());
+			favourite.setName(stop.getName());
 			// The mode code must be a numeric string, or Integer.valueOf throws.
 			favourite.setModeId(Integer.valueOf(stop.getMode().getCode()));
 			
@@ -350,7 +350,7 @@ public class StopDetailFragment extends Fragment implements StopListener, View.O
 			if (fragment != null) {
 				// The old child loses its listener before removal, so its late callbacks cannot
 				// update this header.
-				fragment.setListener((StopListener)null);
+				fragment.setListener((PredictionsListener)null);
 				k().a().
 					a(fragment).
 					a();

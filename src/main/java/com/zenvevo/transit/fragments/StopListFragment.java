@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.zenvevo.transit.R;
 import com.zenvevo.transit.TransitApplication;
 import com.zenvevo.transit.listener.LocationListener;
-import com.zenvevo.transit.listeners.StopClickListener;
+import com.zenvevo.transit.listener.StopListener;
 import com.zenvevo.transit.model.Station;
 import com.zenvevo.transit.data.HeadingTracker;
 import com.zenvevo.transit.view.StopListAdapter;
@@ -34,7 +34,7 @@ public class StopListFragment extends AbstractStopFragment
 	private TextView titleLabel;
 	private TextView noDataText;
 	private ProgressBar progressBar;
-	private StopClickListener clickListener;
+	private StopListener clickListener;
 	private ReverseGeocodeTask geocodeTask;
 	private List<Station> stops;
 	
@@ -133,7 +133,7 @@ public class StopListFragment extends AbstractStopFragment
 	}
 
 	@Override
-	public void setStopClickListener(StopClickListener stopListener) {
+	public void addOverlay(StopListener stopListener) {
 		this.clickListener = stopListener;
 	}
 
@@ -279,7 +279,7 @@ public class StopListFragment extends AbstractStopFragment
 	public void onItemClick(AdapterView<?> parent, View arg1, int index, long arg3) {
 		Station stop = (Station)parent.getAdapter().getItem(index);
 		if (this.clickListener != null) {
-			this.clickListener.onStopClicked(stop);
+			this.clickListener.onStop2(stop);
 		}
 	}
 }

@@ -71,6 +71,13 @@ public class Station extends Place {
     }
 
     /**
+     * @return the index
+     */
+    public Long getIndex() {
+        return index.longValue();
+    }
+
+    /**
      * @param distance the distance to set
      */
     public void setDistance(Double distance) {

@@ -36,7 +36,7 @@ public class BikeHireTask extends AsyncTask<Void, Void, BikeStop> {
             // onCancelled.
             if (!isCancelled()) {
                 // The bike stop is looked up by station name.
-                return api.getBikeService().getBikeStop(station.getName()).execute();
+                return api.bikes().get(station.getName()).execute();
             }
         } catch (IOException e) {
             Log.d("GetBikeHireTask", e.getMessage(), e);

@@ -38,7 +38,7 @@ public class LineIncidentTask extends AsyncTask<Void, Void, LineIncidentList> {
             // Checked once before the call. A cancel during the request still sends the outcome to
             // onCancelled.
             if (!isCancelled()) {
-                return api.getIncidentService().getLineIncidents(line.getCode()).execute();
+                return api.incidents().lines(line.getCode()).execute();
             }
         } catch (IOException e) {
             Log.d("GetLineIncidentTask", e.getMessage(), e);

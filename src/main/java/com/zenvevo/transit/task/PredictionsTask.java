@@ -34,7 +34,7 @@ public class PredictionsTask extends AsyncTask<Void, Void, RouteScheduleList> {
         try {
             if (!isCancelled()) {
                 // Predictions are keyed by the station name plus its mode code.
-                return api.getPredictionService().getPredictions(station.getName(), station.getMode().getCode()).execute();
+                return api.predictions().stop(station.getName(), station.getMode().getCode()).execute();
             }
         } catch (IOException e) {
             Log.d("GetPredictionsTask", e.getMessage(), e);

@@ -36,7 +36,7 @@ public class StopIncidentTask extends AsyncTask<Void, Void, StopAlertList> {
             // onCancelled.
             if (!isCancelled()) {
                 // Alerts are requested by station name and mode code.
-                return api.getIncidentService().getStopAlerts(station.getName(), station.getMode().getCode()).execute();
+                return api.incidents().stop(station.getName(), station.getMode().getCode()).execute();
             }
         } catch (IOException e) {
             Log.d("GetStopIncidentTask", e.getMessage(), e);

@@ -81,7 +81,7 @@ public class StopRowWrapper {
         // The label is hidden first so a recycled row does not keep an old label. Only a BUS stop
         // with a non-null label shows it again.
         getLabelView().setVisibility(View.GONE);
-        switch (stop.getTransportType()) {
+        switch (stop.getMode()) {
 
             case BUS:
                 contentDescrioption.append(rowView.getContext().getString(R.string.bus_stop_serving_routes, stop.getName()));
@@ -140,8 +140,8 @@ public class StopRowWrapper {
                 // "A" then "BC" in "A BC", the spans are 0 to 1 and 2 to 4.
                 int endIndex = startIndex + line.getName().length();
                 // Draw the line.
-                if (line.getForegroundColour() != null && line.getBackgroundColour() != null) {
-                    ssb.setSpan(new ForegroundColorSpan(Color.parseColor(line.getForegroundColour().trim())), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                if (line.getAtcoCode() != null && line.getIndicator() != null) {
+                    ssb.setSpan(new ForegroundColorSpan(Color.parseColor(line.getAtcoCode().trim())), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 // Add 1 to account for the empty space between items.
                 startIndex = endIndex + 1;
