@@ -64,9 +64,9 @@ public class TubePredictionEntry {
         if (style != null) {
             // Colours change only when both are present; otherwise the view keeps its earlier
             // colours. The cast below requires the time icon's background to be a
-            // GradientDrawable.
+            // GradientDrawable, mutated so that each entry keeps its own colour.
             if (style.getBackground() != null && style.getForeground() != null) {
-                ((GradientDrawable) getTimeIcon().getBackground()).setColor(Color.parseColor(style.getBackground().trim()));
+                ((GradientDrawable) getTimeIcon().getBackground().mutate()).setColor(Color.parseColor(style.getBackground().trim()));
                 getTimeView().setTextColor(Color.parseColor(style.getForeground().trim()));
             }
             line = style.getPublicName();
