@@ -238,7 +238,7 @@ public abstract class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(30);
         }
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = activity == null ? null : shadowOf(activity).getNextStartedActivity();
         if (started != null) {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(context.getPackageName())) {
                 print("started activity: " + started.getComponent().getShortClassName());
