@@ -193,8 +193,8 @@ public class MainActivity extends BaseActivity implements LocationListener, Sear
     }
 
     /**
-     * The first fix centres the map on the user and runs the lookup there; later ones update the
-     * distances.
+     * The first fix centres the map on the user, unless the intent shows a stop, and runs the
+     * lookup there; later ones update the distances.
      */
     @Override
     public void a(Location location) {
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements LocationListener, Sear
             boolean first = lastFix == null;
             lastFix = position;
             for (AbstractStopFragment page : pages) {
-                page.moveCamera(position, first);
+                page.moveCamera(position, first && !getIntent().hasExtra("extra_view_id"));
             }
             if (first) {
                 onLocation(position);

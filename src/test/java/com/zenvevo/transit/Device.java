@@ -59,6 +59,7 @@ import java.util.List;
 public abstract class Device {
     protected final Context context = RuntimeEnvironment.getApplication();
     protected Activity activity;
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     protected TransitBackend backend;
     /** Whether each screen is printed and saved as a screenshot. */
     protected boolean verbose;
@@ -109,6 +110,13 @@ public abstract class Device {
     protected void step(String step) throws Exception {
         play(step);
         settle();
+    }
+
+    /** The bundled stop with that public id, once the database is copied. */
+    protected com.zenvevo.transit.model.Station stop(String publicId) throws Exception {
+        com.zenvevo.transit.database.StopDatabase db = com.zenvevo.transit.database.StopDatabase.getInstance(context);
+        db.upgradeIfNeeded();
+        return db.getStopByPublicId(publicId, null, true);
     }
 
     /** The page of MainActivity that is shown. */
@@ -221,7 +229,11 @@ public abstract class Device {
     /** Launches the intent's activity the way the system would and makes it the shown screen. */
     protected void show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (controller != null && !activity.isFinishing()) {
+            controller.pause().stop();
+        }
+        controller = Robolectric.buildActivity(type, intent).setup();
+        activity = controller.get();
         settle();
     }
 

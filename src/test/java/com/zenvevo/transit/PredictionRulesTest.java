@@ -17,7 +17,6 @@ import com.zenvevo.transit.cache.CacheEntry;
 import com.zenvevo.transit.controls.BusPredictionView;
 import com.zenvevo.transit.data.PredictionListener;
 import com.zenvevo.transit.data.TransitRepository;
-import com.zenvevo.transit.database.StopDatabase;
 import com.zenvevo.transit.model.Mode;
 import com.zenvevo.transit.model.Station;
 import com.zenvevo.transit.view.TubePredictionEntry;
@@ -57,12 +56,6 @@ public class PredictionRulesTest extends Device {
         File file = folder.newFile();
         Files.writeString(file.toPath(), json);
         return file;
-    }
-
-    private Station stop(String publicId) throws Exception {
-        StopDatabase db = StopDatabase.getInstance(context);
-        db.upgradeIfNeeded();
-        return db.getStopByPublicId(publicId, null, true);
     }
 
     private static Departure departure(String line, String destination, int seconds) {
