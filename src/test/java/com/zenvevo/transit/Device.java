@@ -60,6 +60,8 @@ public abstract class Device {
     protected final Context context = RuntimeEnvironment.getApplication();
     protected Activity activity;
     protected org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+    private final java.util.Deque<org.robolectric.android.controller.ActivityController<? extends Activity>> backStack =
+            new java.util.ArrayDeque<>();
     protected TransitBackend backend;
     /** Whether each screen is printed and saved as a screenshot. */
     protected boolean verbose;
@@ -231,6 +233,7 @@ public abstract class Device {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (controller != null && !activity.isFinishing()) {
             controller.pause().stop();
+            backStack.push(controller);
         }
         controller = Robolectric.buildActivity(type, intent).setup();
         activity = controller.get();
@@ -249,6 +252,13 @@ public abstract class Device {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(30);
+        }
+        if (activity != null && activity.isFinishing() && !backStack.isEmpty()) {
+            // Back on the activity below, as when the shown one finishes.
+            controller.pause().stop().destroy();
+            controller = backStack.pop().restart().resume();
+            activity = controller.get();
+            settle();
         }
         Intent started = activity == null ? null : shadowOf(activity).getNextStartedActivity();
         if (started != null) {
@@ -394,15 +404,20 @@ public abstract class Device {
         return views;
     }
 
-    protected void suggest(String query) {
+    /** The suggestions the search view shows for the typed query, as "text 1 | text 2 | id". */
+    protected List<String> suggest(String query) {
+        // As the search view asks with the searchable config's selection: the query is the argument.
         Uri uri = Uri.parse("content://com.zenvevo.transit.search.SearchSuggestionProvider/"
-                + SearchManager.SUGGEST_URI_PATH_QUERY + "/" + Uri.encode(query));
+                + SearchManager.SUGGEST_URI_PATH_QUERY + "?limit=50");
+        List<String> rows = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(uri, null, " ?", new String[] { query }, null)) {
-            while (cursor.moveToNext()) {
-                System.out.println("  suggestion " + cursor.getPosition() + ": "
-                        + cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) + " | "
-                        + cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_2)));
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                rows.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) + " | "
+                        + cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_2)) + " | "
+                        + cursor.getLong(cursor.getColumnIndex(android.provider.BaseColumns._ID)));
+                print("  suggestion " + i + ": " + rows.get(i));
             }
         }
+        return rows;
     }
 }
