@@ -65,6 +65,8 @@ public abstract class Device {
     protected TransitBackend backend;
     /** Whether each screen is printed and saved as a screenshot. */
     protected boolean verbose;
+    /** The last intent started for another app, such as a chooser. */
+    protected Intent outside;
     private int shot;
 
     /**
@@ -170,8 +172,14 @@ public abstract class Device {
                 map().b(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(
                         new LatLng(Double.parseDouble(to[0]), Double.parseDouble(to[1]))));
                 break;
+            case "drawer": // the action bar's drawer button
+                shadowOf(activity).clickMenuItem(android.R.id.home);
+                break;
             case "row": // a tap on the list row showing that text
-                tapRow(arg);
+                tapRow(arg, 0);
+                break;
+            case "filter": // a tap on the mode's row in the drawer's filters
+                tapRow(arg, R.id.filterList);
                 break;
             case "star":
                 tap(R.id.predictionsFavourite);
@@ -265,12 +273,10 @@ public abstract class Device {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(context.getPackageName())) {
                 print("started activity: " + started.getComponent().getShortClassName());
                 show(started);
-            } else if (verbose) {
-                System.out.println("started: " + started + " " + started.getExtras());
+            } else {
+                outside = started;
                 Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
-                if (inner != null) {
-                    System.out.println("  chooser for: " + inner + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT));
-                }
+                print("started: " + started + (inner == null ? "" : " for " + inner.getData() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)));
             }
         }
     }
@@ -375,9 +381,9 @@ public abstract class Device {
         throw new IllegalArgumentException("nothing shown to tap");
     }
 
-    protected void tapRow(String text) {
+    protected void tapRow(String text, int listId) {
         for (View v : shown(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof ListView) {
+            if (v instanceof ListView && (listId == 0 || v.getId() == listId)) {
                 ListView list = (ListView) v;
                 for (int i = 0; i < list.getChildCount(); i++) {
                     List<String> row = new ArrayList<>();
