@@ -21,11 +21,11 @@ public class Fragment extends android.app.Fragment {
         return a(inflater, container, savedInstanceState);
     }
 
-    /** Start of the active span (onStart). */
+    /** Start of the active span (onResume). */
     public void c() {
     }
 
-    /** End of the active span (onStop). */
+    /** End of the active span (onPause). */
     public void b_() {
     }
 
@@ -37,7 +37,7 @@ public class Fragment extends android.app.Fragment {
     public void e(Bundle outState) {
     }
 
-    /** The view goes (onDestroyView). */
+    /** The fragment stops (onStop). */
     public void e() {
     }
 
@@ -46,15 +46,21 @@ public class Fragment extends android.app.Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         c();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        b_();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_();
+        e();
     }
 
     @Override
@@ -67,12 +73,6 @@ public class Fragment extends android.app.Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         e(outState);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        e();
     }
 
     @Override

@@ -261,13 +261,6 @@ public abstract class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(30);
         }
-        if (activity != null && activity.isFinishing() && !backStack.isEmpty()) {
-            // Back on the activity below, as when the shown one finishes.
-            controller.pause().stop().destroy();
-            controller = backStack.pop().restart().resume();
-            activity = controller.get();
-            settle();
-        }
         Intent started = activity == null ? null : shadowOf(activity).getNextStartedActivity();
         if (started != null) {
             if (started.getComponent() != null && started.getComponent().getPackageName().equals(context.getPackageName())) {
@@ -278,6 +271,13 @@ public abstract class Device {
                 Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
                 print("started: " + started + (inner == null ? "" : " for " + inner.getData() + " subject=" + inner.getStringExtra(Intent.EXTRA_SUBJECT)));
             }
+        }
+        if (activity != null && activity.isFinishing() && !backStack.isEmpty()) {
+            // Back on the activity below, as when the shown one finishes.
+            controller.pause().stop().destroy();
+            controller = backStack.pop().restart().resume();
+            activity = controller.get();
+            settle();
         }
     }
 
@@ -304,6 +304,11 @@ public abstract class Device {
         }
         if (panel() != null) {
             System.out.println("  panel: " + panel());
+        }
+        if (activity instanceof BaseActivity) {
+            for (com.google.android.gms.b.a.a.c moment : ((BaseActivity) activity).getPlusClientFragment().plusClient.moments) {
+                System.out.println("  shared: " + moment.getType() + " " + moment.getTarget().getUrl());
+            }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
