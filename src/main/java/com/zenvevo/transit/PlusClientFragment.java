@@ -63,10 +63,10 @@ public class PlusClientFragment extends Fragment implements c, d {
         plusClient.d();
     }
 
+    /**
+     * Nothing waits on a dialog once it is gone: a cancel has already been handled.
+     */
     public void onDialogDismissed(String tag) {
-        if (ERROR_TAG.equals(tag)) {
-            plusClient.d();
-        }
     }
 
     @Override

@@ -21,6 +21,10 @@ public class MainActivityTest extends Device {
         assertTrue(page() instanceof MapStopSplitFragment);
         step("page:FAVOURITES");
         assertTrue(screen().contains(context.getString(R.string.no_results_msg)));
+        step("page:LIST");
+        assertTrue(page() instanceof StopListFragment);
+        assertTrue(screen().contains("Bank"));
+        step("page:FAVOURITES");
 
         step("restart");
         assertTrue(screen().contains(context.getString(R.string.no_results_msg)));

@@ -139,4 +139,18 @@ public class PredictionRulesTest extends Device {
         assertTrue(activity.findViewById(R.id.predictionsRefresh).isShown());
         assertFalse(activity.findViewById(R.id.predictionsProgress).isShown());
     }
+
+    @Test
+    public void theUpdateTimeTurnsRedOnceTheDataIsOverThreeMinutesOld() throws Exception {
+        launch();
+        step("row:Bank");
+        com.zenvevo.transit.fragments.StopDetailFragment panel = (com.zenvevo.transit.fragments.StopDetailFragment)
+                page().getChildFragmentManager().findFragmentById(R.id.stopContainer);
+        TextView updated = activity.findViewById(R.id.predictionsUpdateTime);
+        panel.onTimeUpdated(System.currentTimeMillis() - 170 * 1000L, true);
+        assertEquals(context.getColor(R.color.grey_text), updated.getCurrentTextColor());
+        panel.onTimeUpdated(System.currentTimeMillis() - 190 * 1000L, true);
+        assertEquals(context.getColor(R.color.red_warning_text), updated.getCurrentTextColor());
+        assertTrue(updated.getText().toString().startsWith("Updated at"));
+    }
 }

@@ -15,6 +15,10 @@ public class Start extends Device {
     @Test
     public void start() throws Exception {
         verbose = true;
+        File[] old = new File("target/screens").listFiles();
+        for (File screenshot : old == null ? new File[0] : old) {
+            screenshot.delete();
+        }
         serve(new File(System.getProperty("feed", "stubs/backend/sample-feed.json")));
         AddressGeocoder.addressLine = System.getProperty("address", "King William Street, London");
         fix(System.getProperty("fix", "51.5133,-0.0890"));
