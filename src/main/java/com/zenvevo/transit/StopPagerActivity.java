@@ -1,6 +1,9 @@
 package com.zenvevo.transit;
 
+import android.view.View;
+
 import com.zenvevo.transit.controls.CustomViewPager;
+import com.zenvevo.transit.database.StopDatabase;
 import com.zenvevo.transit.fragments.StopDetailFragment;
 
 /**
@@ -22,5 +25,15 @@ public class StopPagerActivity extends BaseActivity {
     public void onDataUpdated() {
         CustomViewPager pager = (CustomViewPager) findViewById(R.id.pager);
         pager.setAdapter(new StopPagerAdapter(this, getSupportFragmentManager()));
+    }
+
+    /**
+     * Shares the stop of the page shown.
+     */
+    @Override
+    public void onClick(View v) {
+        long stopId = stopIds[((CustomViewPager) findViewById(R.id.pager)).getCurrentItem()];
+        getPlusClientFragment().plusClient.a(ShareIntentFactory.buildShareAction(
+                StopDatabase.getInstance(this).getStopById(stopId, false)));
     }
 }
