@@ -2,7 +2,6 @@ package com.zenvevo.transit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
@@ -117,8 +116,7 @@ public class MapTest extends Device {
     public void peekingAgainBouncesAndBackOnlyLowersAnOpenPanel() throws Exception {
         launch();
         step("page:MAP");
-        VerticalSplitLayout split = activity.findViewById(R.id.stopContainer).getParent() instanceof VerticalSplitLayout
-                ? (VerticalSplitLayout) activity.findViewById(R.id.stopContainer).getParent() : null;
+        VerticalSplitLayout split = (VerticalSplitLayout) activity.findViewById(R.id.stopContainer).getParent();
         assertFalse(page().isLoading());
         split.togglePeek();
         split.togglePeek();
