@@ -52,6 +52,19 @@ public class DeparturesTest extends Device {
     }
 
     @Test
+    public void aLineRowShowsOnlyTheIncidentsOfItsOwnMode() throws Exception {
+        File file = folder.newFile();
+        Files.writeString(file.toPath(), "{\"departures\": [" + departure("Shoreditch High Street", 6, "Northbound", "East London",
+                "Dalston Junction", 200) + "], \"incidents\": [{\"linePublicId\": \"East London\", \"type\": 1, \"summary\": \"Line closed\", \"active\": true}]}");
+        serve(file);
+        fix("51.5233,-0.0752");
+        launch();
+        step("row:Shoreditch High Street");
+        assertTrue(screen().toString(), screen().containsAll(List.of("East London", "Dalston Junction")));
+        assertFalse(screen().contains("Line closed"));
+    }
+
+    @Test
     public void busStopShowsOneRowPerRouteWithNextAndLaterTimes() throws Exception {
         serve(feed(departure("Cornhill", 2, "25", "25", "Oxford Circus", 200) + ","
                 + departure("Cornhill", 2, "25", "25", "Oxford Circus", 500) + ","

@@ -98,8 +98,8 @@ public class TubePredictionView extends LinearLayout implements PredictionView {
                 description.append(line.getPublicName());
                 description.append(" ");
                 description.append(layout.getContext().getString(R.string.line));
-                // The incident is always looked up under Mode.TUBE.
-                LineIncident incident = TransitRepository.getInstance().lookupLineIncident(line.getPublicId(), Mode.TUBE);
+                // The incident is looked up under the line's own mode.
+                LineIncident incident = TransitRepository.getInstance().lookupLineIncident(line.getPublicId(), Mode.fromCode(line.getType()));
                 if (incident != null) {
                     statusText.setText(incident.getSummary());
                     description.append(" ");

@@ -111,4 +111,12 @@ public final class LineStyle extends com.google.b.a.d.b {
     return publicName;
   }
 
+  /**
+   * Transit type
+   * @return type
+   */
+  public Integer getType() {
+    return type;
+  }
+
 }
