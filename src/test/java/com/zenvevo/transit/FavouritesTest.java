@@ -2,6 +2,7 @@ package com.zenvevo.transit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvevo.transit.database.FavouritesStore;
@@ -61,5 +62,22 @@ public class FavouritesTest extends Device {
         store.removeFavourite(bank);
         assertEquals(0, store.getFavourites().size());
         assertFalse(store.isFavourite(stop("Bank")));
+        assertNull(new Favourite().getMode());
+    }
+
+    @Test
+    public void anUpgradeOfTheStoreStartsAnEmptyTableAgain() throws Exception {
+        FavouritesStore store = FavouritesStore.getInstance(context);
+        Favourite bank = new Favourite();
+        bank.setName("Bank");
+        bank.setModeId(1);
+        store.addFavourite(bank);
+        java.lang.reflect.Field field = FavouritesStore.class.getDeclaredField("helper");
+        field.setAccessible(true);
+        android.database.sqlite.SQLiteOpenHelper helper = (android.database.sqlite.SQLiteOpenHelper) field.get(store);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(0, store.getFavourites().size());
+        store.addFavourite(bank);
+        assertTrue(store.isFavourite(stop("Bank")));
     }
 }

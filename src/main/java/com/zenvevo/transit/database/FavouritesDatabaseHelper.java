@@ -37,7 +37,7 @@ class FavouritesDatabaseHelper extends SQLiteOpenHelper
 	{
 		Log.w( "FavouritesDatabase", "Upgrading database from version " + oldVersion + " to "
         	+ newVersion + ", which will destroy all old data" );
-		db.execSQL( "DROP TABLE IF EXISTS " + FavouritesDatabaseHelper.DATABASE_CREATE );
+		db.execSQL( "DROP TABLE IF EXISTS favourites" );
 		this.onCreate( db );
 	}
 }

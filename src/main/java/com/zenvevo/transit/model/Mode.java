@@ -61,10 +61,10 @@ public enum Mode {
      * @return the Mode enumerator value or null if it does not match.
      */
     public static Mode fromCode(final Integer code) {
-        // Linear scan over all values. The Integer is unboxed, so codes compare by value, not by
-        // reference.
+        // Linear scan over all values. A non-null Integer is unboxed, so codes compare by value, not
+        // by reference.
         for (Mode transportType : values()) {
-            if (transportType.getCode() == code) {
+            if (code != null && transportType.getCode() == code) {
                 return transportType;
             }
         }
