@@ -86,10 +86,13 @@ public class ShareTest extends Device {
     }
 
     @Test
-    public void aDeepLinkOpensTheStopScreenAndALinkWithAPathOpensNothing() throws Exception {
+    public void aDeepLinkOpensTheStopScreenAndALinkWithAPathOrNoTypeOpensNothing() throws Exception {
         step("deeplink:/share.html?stopId=4&type=3");
         assertTrue(activity.isFinishing());
         assertNull(outside);
+        assertEquals(com.zenvevo.transit.deeplink.DeepLinkActivity.class, activity.getClass());
+        step("deeplink:?stopId=4");
+        assertTrue(activity.isFinishing());
         assertEquals(com.zenvevo.transit.deeplink.DeepLinkActivity.class, activity.getClass());
 
         step("deeplink:?stopId=4&type=3");

@@ -32,9 +32,13 @@ public class DeepLinkActivity extends Activity {
             Intent stopActivity = new Intent();
             stopActivity.setClass(this, StopPagerActivity.class);
             stopActivity.putExtra("stopId", stopId);
-            // The type parameter must hold a decimal integer, since parseInt throws on null or
-            // non-numeric text.
-            stopActivity.putExtra("transportTypeId", Integer.parseInt(type));
+            // A link whose type parameter is missing or not a decimal integer opens nothing.
+            try {
+                stopActivity.putExtra("transportTypeId", Integer.parseInt(type));
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
             stopActivity.putExtra("deepLink", true);
             startActivity(stopActivity);
         }
