@@ -92,6 +92,30 @@ public class MapTest extends Device {
     }
 
     @Test
+    public void theStopAtTheFixComesFirst() throws Exception {
+        fix("51.5186,-0.0886");
+        launch();
+        step("heading:0");
+        List<String> screen = screen();
+        assertTrue(screen.toString(), screen.indexOf("Moorgate") >= 0 && screen.indexOf("Moorgate") < screen.indexOf("Finsbury Circus, City"));
+        assertTrue(screen.contains("0 m"));
+    }
+
+    @Test
+    public void aTransitionAskedBeforeLayoutIsNotReplayedOverALaterOne() {
+        VerticalSplitLayout split = (VerticalSplitLayout) LayoutInflater.from(context).inflate(R.layout.map_stop_split_layout, null);
+        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        split.close(false);
+        split.measure(width, height);
+        split.layout(0, 0, 480, 800);
+        split.open(false);
+        split.measure(width, height);
+        split.layout(0, 0, 480, 800);
+        assertEquals(PanelState.OPEN, split.getState());
+    }
+
+    @Test
     public void turningTheDeviceTurnsTheCompasses() throws Exception {
         launch();
         step("heading:0");

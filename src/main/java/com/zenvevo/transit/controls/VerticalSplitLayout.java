@@ -301,13 +301,16 @@ public class VerticalSplitLayout extends FrameLayout {
             fp.setMargins(fp.leftMargin, topMargin, fp.rightMargin, topMargin *-1);
 
             foregroundView.setLayoutParams(fp);
-            foregroundView.layout(fp.leftMargin, topMargin, fp.rightMargin, topMargin * -1);
+            foregroundView.layout(fp.leftMargin, topMargin, right - left - fp.rightMargin, topMargin + bottom - top);
         }
 
-        // Replays a transition that was requested while the height was 0.
+        // Replays a transition that was requested while the height was 0; one to the current state
+        // is dropped.
         if (pendingState != null) {
             if (state != pendingState) {
                 applyPendingState();
+            } else {
+                pendingState = null;
             }
         }
     }

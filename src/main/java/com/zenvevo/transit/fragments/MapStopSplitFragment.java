@@ -347,10 +347,11 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 	@Override
 	public void showStop(Station stop, boolean centerOnStop)
 	{
-		// The selection is stored even in the background, so onStart can replay it.
+		// The selection is stored even in the background or before the map exists, so onStart can
+		// replay it.
 		this.selectedStop = stop;
 		this.zoomToSelected = centerOnStop;
-		if (this.isInForeground())
+		if (this.isInForeground() && this.map != null)
 		{
 			if (this.stops == null)
 			{
@@ -554,12 +555,12 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 				{
 					moveCamera(this.savedCenter, this.savedZoom, this.savedTilt, this.savedBearing);
 				}
-				// Applied after the saved camera, so a location requested before the map existed
-				// wins.
-				if (this.pendingCenter != null)
-				{
-					animateToLatLng(pendingCenter, false);
-				}
+			}
+			// Applied after the saved camera, so a location requested before the map existed
+			// wins.
+			if (this.pendingCenter != null)
+			{
+				animateToLatLng(pendingCenter, false);
 			}
 			this.map.a(true);
 		}

@@ -313,7 +313,7 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 		
 		// If the data is more than 3 minutes old, change the text to
 		// red
-		if ((System.currentTimeMillis() - time) > (3 * 60 * 1000)) {
+		if ((System.currentTimeMillis() - d.getTime()) > (3 * 60 * 1000)) {
 			updateTimeText.setTextColor(i().getColor(R.color.red_warning_text));
 		}
 		else {
@@ -486,7 +486,7 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 				StopSelectionListener listener = (StopSelectionListener) a;
 				listener.toggleFavourite(stop);
 			}
-		} else if (view == mapButton) {
+		} else if (view == mapButton && stop != null) {
 			Intent editIntent = new Intent(h(), MainActivity.class);
 			editIntent.setAction(Intent.ACTION_VIEW);
 			editIntent.putExtra("extra_view_id", stop.getId());

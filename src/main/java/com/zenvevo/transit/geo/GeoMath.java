@@ -30,8 +30,9 @@ public class GeoMath {
     double a0 = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2));
     double b0 = Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2));
     double c0 = Math.cos(toRadians(lon1 - lon2));
-    // Spherical law of cosines gives the central angle, then converts it to degrees.
-    double dist = toDegrees(Math.acos(a0 + b0 * c0));
+    // Spherical law of cosines gives the central angle, then converts it to degrees. Rounding can
+    // push the cosine just above 1 for identical points, so it is capped there.
+    double dist = toDegrees(Math.acos(Math.min(1, a0 + b0 * c0)));
     
     // One degree is 60 nautical miles times 1.1515 statute miles each, about 69.09 miles. Any unit
     // other than K, M or N returns miles.
