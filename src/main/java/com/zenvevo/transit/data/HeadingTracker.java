@@ -28,8 +28,8 @@ public class HeadingTracker implements SensorEventListener {
     private float[] rotationMatrix = new float[9];
     private float[] orientationAngles = new float[3];
     /**
-     * Starting at MAX_VALUE makes the first computed heading always pass the threshold test, even
-     * though it overflows: -180 - MAX_VALUE wraps to 2147483469.
+     * Starting at MAX_VALUE makes the first computed heading always pass the threshold test; the
+     * difference is taken as a long, so it does not overflow.
      */
     private Integer heading = Integer.MAX_VALUE;
     private int headingThreshold = 5;
@@ -104,7 +104,7 @@ public class HeadingTracker implements SensorEventListener {
                 }
                 // Only changes larger than 5 degrees count; a move from 10 to 15 is ignored and 10
                 // to 16 is kept. The difference is not taken modulo 360.
-                if (Math.abs(newHeading - heading) > headingThreshold) {
+                if (Math.abs((long) newHeading - heading) > headingThreshold) {
                     heading = newHeading;
                     hasHeading = true;
                     headingPending = true;

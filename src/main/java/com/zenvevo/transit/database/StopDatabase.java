@@ -174,8 +174,9 @@ public class StopDatabase
 		if( cursor != null && cursor.moveToFirst() )
 		{
 	    	res = this.readStop( cursor );
-		    cursor.close();
 		}
+		if( cursor != null )
+		    cursor.close();
 		
 		if( res != null && getLines )
 			res.setStops( this.getLinesForStop( res ) );
@@ -202,8 +203,9 @@ public class StopDatabase
 		if( cursor != null && cursor.moveToFirst() )
 		{
 	    	res = this.readStop( cursor );
-		    cursor.close();
 		}
+		if( cursor != null )
+		    cursor.close();
 
 		if( res != null && getLines )
 			res.setStops( this.getLinesForStop( res ) );

@@ -25,7 +25,7 @@ import com.dalrador.api.client.model.StopAlertList;
 
 /**
  * Renders schedules and stop alerts for the selected stop into one container. Repository listeners
- * are added in onStart and removed in onPause.
+ * are added in onResume and removed in onPause.
  */
 public class PredictionsFragment2 extends BaseFragment implements PredictionListener, StopIncidentListener, LineIncidentListener
 {
@@ -135,7 +135,7 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 	@Override
 	protected void loadData()
 	{
-		// Nothing loads until onStart sets resumed and a stop is bound.
+		// Nothing loads until onResume sets resumed and a stop is bound.
 		if (this.resumed && this.selectedStop != null)
 		{
 			requestPredictions();
@@ -159,7 +159,7 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 	@Override
 	protected void bindStop(Station stop)
 	{
-		// The stop is kept even when not resumed; onStart binds it again.
+		// The stop is kept even when not resumed; onResume binds it again.
 		this.selectedStop = stop;		
 		if (this.resumed && this.selectedStop != null)
 		{
@@ -263,14 +263,14 @@ public class PredictionsFragment2 extends BaseFragment implements PredictionList
 		TransitRepository.getInstance().removeStopListener(this);
 		TransitRepository.getInstance().removeLineListener(this);
 		TransitRepository.getInstance().removePredictionListener(this);
-		// Until onStart runs again, bindStop and loadData do nothing.
+		// Until onResume runs again, bindStop and loadData do nothing.
 		this.resumed = false;
 	}
 
 	@Override
-	public void onStart()
+	public void onResume()
 	{
-		super.onStart();
+		super.onResume();
 		
 		this.resumed = true;
 		TransitRepository.getInstance().addStopListener(this);

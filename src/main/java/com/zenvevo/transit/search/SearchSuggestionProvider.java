@@ -60,7 +60,7 @@ public class SearchSuggestionProvider extends SearchRecentSuggestionsProvider {
    * @return id at that position, or null if there is none or it is 0
    */
   public static Long getMappedId(int position) {
-    synchronized (idsByPosition) {
+    synchronized (SearchSuggestionProvider.class) {
       Long id = idsByPosition.get(position);
       // Recent-query rows carry _ID 0, so 0 means the row has no stop id.
       if (id == null || id == 0) {
@@ -121,7 +121,7 @@ public class SearchSuggestionProvider extends SearchRecentSuggestionsProvider {
     }
     
     // Matrix cursor results NOT null 
-    synchronized (idsByPosition) {
+    synchronized (SearchSuggestionProvider.class) {
       idsByPosition = tempIds;
     }
 

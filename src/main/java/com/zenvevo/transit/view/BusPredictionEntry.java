@@ -25,7 +25,7 @@ public class BusPredictionEntry {
         StringBuffer result = new StringBuffer();
         int mins = seconds / 60;
         if (Math.abs(seconds % 60) > 30) {
-            mins += 1;
+            mins += seconds < 0 ? -1 : 1;
         }
         result.append(mins);
         return result.toString();

@@ -42,7 +42,7 @@ public class TubePredictionEntry {
         // This uses the same rounding as BusPredictionEntry: 90 seconds gives 1, 91 gives 2.
         int integerMins = departure.getSecondsTo() / 60;
         if (Math.abs(departure.getSecondsTo() % 60) > 30) {
-            integerMins += 1;
+            integerMins += departure.getSecondsTo() < 0 ? -1 : 1;
         }
         sb.append(integerMins);
         contentDescription.append(integerMins);
