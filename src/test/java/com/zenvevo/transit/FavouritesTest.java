@@ -44,7 +44,7 @@ public class FavouritesTest extends Device {
     }
 
     @Test
-    public void theStoreMatchesByNameAndModeAndRemovesDuplicatesTogether() throws Exception {
+    public void theStoreMatchesByNameAndModeRemovesDuplicatesTogetherAndEmptiesOnUpgrade() throws Exception {
         FavouritesStore store = FavouritesStore.getInstance(context);
         Favourite bank = new Favourite();
         bank.setName("Bank");
@@ -63,14 +63,8 @@ public class FavouritesTest extends Device {
         assertEquals(0, store.getFavourites().size());
         assertFalse(store.isFavourite(stop("Bank")));
         assertNull(new Favourite().getMode());
-    }
 
-    @Test
-    public void anUpgradeOfTheStoreStartsAnEmptyTableAgain() throws Exception {
-        FavouritesStore store = FavouritesStore.getInstance(context);
-        Favourite bank = new Favourite();
-        bank.setName("Bank");
-        bank.setModeId(1);
+        // An upgrade of the store starts an empty table again.
         store.addFavourite(bank);
         java.lang.reflect.Field field = FavouritesStore.class.getDeclaredField("helper");
         field.setAccessible(true);
