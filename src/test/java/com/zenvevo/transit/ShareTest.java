@@ -99,6 +99,12 @@ public class ShareTest extends Device {
         assertEquals(StopPagerActivity.class, activity.getClass());
         assertTrue(screen().contains("Bank DLR"));
         assertEquals(3, activity.getIntent().getIntExtra("transportTypeId", 0));
+
+        // A stop the database lacks leaves an empty stop screen, whose map button does nothing.
+        step("deeplink:?stopId=999&type=1");
+        step("mapbutton");
+        assertEquals(StopPagerActivity.class, activity.getClass());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
