@@ -20,6 +20,8 @@ import com.zenvevo.transit.model.Mode;
 import com.zenvevo.transit.model.Station;
 import com.zenvevo.transit.view.TubePredictionEntry;
 
+import backend.TransitBackend;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -118,12 +120,14 @@ public class PredictionRulesTest extends Device {
 
     @Test
     public void aFailedLineIncidentLoadIsTriedAgainOnTheNextLookup() throws Exception {
-        System.setProperty("transit.api.rootUrl", "http://127.0.0.1:9/");
+        File incidents = feed("{\"incidents\": [{\"linePublicId\": \"Central\", \"type\": 1, \"summary\": \"Minor delays\", \"active\": true}]}");
+        serve(incidents);
+        backend.stop();
         TransitRepository repository = TransitRepository.getInstance();
         assertNull(repository.lookupLineIncident("Central", Mode.TUBE));
         settle();
 
-        serve(feed("{\"incidents\": [{\"linePublicId\": \"Central\", \"type\": 1, \"summary\": \"Minor delays\", \"active\": true}]}"));
+        backend = TransitBackend.start(backend.getPort(), incidents);
         repository.lookupLineIncident("Central", Mode.TUBE);
         await(() -> repository.lookupLineIncident("Central", Mode.TUBE) != null);
         assertEquals("Minor delays", repository.lookupLineIncident("Central", Mode.TUBE).getSummary());

@@ -1,9 +1,8 @@
 package com.dalrador.api.client;
 
 import com.dalrador.api.client.model.BikeStop;
-import com.google.b.a.f.ai;
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.util.Key;
 
 public class BikesGet extends TransitRequest<BikeStop> {
 
@@ -19,7 +18,7 @@ public class BikesGet extends TransitRequest<BikeStop> {
       super(resource.client, "GET", "bikes/{stopPublicId}", null, BikeStop.class);
       this.resource = resource;
       // The field name matches the {stopPublicId} placeholder in the path.
-      this.stopPublicId = ai.a(stopPublicId, "Required parameter stopPublicId must be specified.");
+      this.stopPublicId = Preconditions.checkNotNull(stopPublicId, "Required parameter stopPublicId must be specified.");
     }
 
     public BikesGet setParameter(String name, Object value) {
@@ -33,25 +32,10 @@ public class BikesGet extends TransitRequest<BikeStop> {
       return setParameter(name, value);
     }
 
-    @Override
-    public com.google.b.a.b.c.a.c c(String name, Object value) {
-      return setParameter(name, value);
-    }
-
-    @Override
-    public com.google.b.a.b.c.c d(String name, Object value) {
-      return setParameter(name, value);
-    }
-
-    @Override
-    public t e(String name, Object value) {
-      return setParameter(name, value);
-    }
-
     /**
      * Public ID of the stop
      */
-    @y
+    @Key
     private String stopPublicId;
 
 }

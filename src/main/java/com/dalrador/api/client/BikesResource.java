@@ -11,10 +11,10 @@ public class BikesResource {
     /**
      * Creates a request for "bikes/{stopPublicId}" and lets the client initialize it.
      */
-    public BikesGet get(String stopPublicId) {
+    public BikesGet get(String stopPublicId) throws java.io.IOException {
        // The request goes to the client before the caller gets a chance to change it.
        BikesGet result = new BikesGet(this, stopPublicId);
-       client.a(result);
+       client.initialize(result);
        return result;
     }
 

@@ -1,9 +1,8 @@
 package com.dalrador.api.client;
 
 import com.dalrador.api.client.model.LineIncidentList;
-import com.google.b.a.f.ai;
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.util.Key;
 
 public class IncidentsLinesGet extends TransitRequest<LineIncidentList> {
 
@@ -20,7 +19,7 @@ public class IncidentsLinesGet extends TransitRequest<LineIncidentList> {
       super(resource.client, "GET", "incidents/lines", null, LineIncidentList.class);
       this.resource = resource;
       // Integer, not int, so an absent type is null rather than zero.
-      this.type = ai.a(type, "Required parameter type must be specified.");
+      this.type = Preconditions.checkNotNull(type, "Required parameter type must be specified.");
     }
 
     public IncidentsLinesGet setParameter(String name, Object value) {
@@ -34,25 +33,10 @@ public class IncidentsLinesGet extends TransitRequest<LineIncidentList> {
       return setParameter(name, value);
     }
 
-    @Override
-    public com.google.b.a.b.c.a.c c(String name, Object value) {
-      return setParameter(name, value);
-    }
-
-    @Override
-    public com.google.b.a.b.c.c d(String name, Object value) {
-      return setParameter(name, value);
-    }
-
-    @Override
-    public t e(String name, Object value) {
-      return setParameter(name, value);
-    }
-
     /**
      * Transit type
      */
-    @y
+    @Key
     private Integer type;
 
 }

@@ -12,10 +12,10 @@ public class IncidentsResource {
    *
    * @param type Transit type
    */
-  public IncidentsLinesGet lines(Integer type) {
+  public IncidentsLinesGet lines(Integer type) throws java.io.IOException {
       // Each call builds a fresh request and hands it to the client before returning it.
       IncidentsLinesGet result = new IncidentsLinesGet(this, type);
-      client.a(result);
+      client.initialize(result);
       return result;
   }
 
@@ -26,11 +26,11 @@ public class IncidentsResource {
    *
    * @param type Transit type
    */
-  public IncidentsStopGet stop(String stopPublicId, Integer type) {
+  public IncidentsStopGet stop(String stopPublicId, Integer type) throws java.io.IOException {
       // Both arguments are forwarded by position, stopPublicId then type; keep the order aligned
       // with the constructor.
       IncidentsStopGet result = new IncidentsStopGet(this, stopPublicId, type);
-      client.a(result);
+      client.initialize(result);
       return result;
   }
 

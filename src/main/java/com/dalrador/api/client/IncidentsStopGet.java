@@ -1,9 +1,8 @@
 package com.dalrador.api.client;
 
 import com.dalrador.api.client.model.StopAlertList;
-import com.google.b.a.f.ai;
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Preconditions;
+import com.google.api.client.util.Key;
 
 public class IncidentsStopGet extends TransitRequest<StopAlertList> {
 
@@ -21,9 +20,9 @@ public class IncidentsStopGet extends TransitRequest<StopAlertList> {
       // placeholder.
       super(resource.client, "GET", "incidents/stop/{stopPublicId}", null, StopAlertList.class);
       this.resource = resource;
-      this.stopPublicId = ai.a(stopPublicId, "Required parameter stopPublicId must be specified.");
+      this.stopPublicId = Preconditions.checkNotNull(stopPublicId, "Required parameter stopPublicId must be specified.");
       // Integer field: an absent type stays null instead of becoming zero.
-      this.type = ai.a(type, "Required parameter type must be specified.");
+      this.type = Preconditions.checkNotNull(type, "Required parameter type must be specified.");
     }
 
     public IncidentsStopGet setParameter(String name, Object value) {
@@ -37,31 +36,16 @@ public class IncidentsStopGet extends TransitRequest<StopAlertList> {
       return setParameter(name, value);
     }
 
-    @Override
-    public com.google.b.a.b.c.a.c c(String name, Object value) {
-      return setParameter(name, value);
-    }
-
-    @Override
-    public com.google.b.a.b.c.c d(String name, Object value) {
-      return setParameter(name, value);
-    }
-
-    @Override
-    public t e(String name, Object value) {
-      return setParameter(name, value);
-    }
-
     /**
      * Public ID of the stop
      */
-    @y
+    @Key
     private String stopPublicId;
 
     /**
      * Transit type
      */
-    @y
+    @Key
     private Integer type;
 
 }

@@ -15,11 +15,11 @@ public class PredictionsResource {
    *
    * @param type Transit type
    */
-    public PredictionsStopGet stop(String stopPublicId, Integer type) {
+    public PredictionsStopGet stop(String stopPublicId, Integer type) throws java.io.IOException {
        // Same argument order as the constructor: stopPublicId, then type. The client sees the
        // request first.
        PredictionsStopGet result = new PredictionsStopGet(this, stopPublicId, type);
-       client.a(result);
+       client.initialize(result);
        return result;
    }
 

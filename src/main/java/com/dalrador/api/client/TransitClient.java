@@ -1,16 +1,18 @@
 package com.dalrador.api.client;
 
-import com.google.b.a.b.c.a.a;
-import com.google.b.a.f.ai;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.util.Preconditions;
 
-public class TransitClient extends a {
+public class TransitClient extends AbstractGoogleJsonClient {
 
     // Fails early unless google-api-client 1.14 is on the classpath.
     static {
-          ai.b(com.google.b.a.b.a_2.a.intValue() == 1 && com.google.b.a.b.a_2.b.intValue() == 14
+          Preconditions.checkState(GoogleUtils.MAJOR_VERSION.intValue() == 1 && GoogleUtils.MINOR_VERSION.intValue() == 14
               , "You are currently running with version %s of google-api-client. " +
               "You need version 1.14 of google-api-client to run version " +
-              "1.14.2-beta of the transit library.", com.google.b.a.b.a_2.d);
+              "1.14.2-beta of the transit library.", GoogleUtils.VERSION);
     }
 
     /**
@@ -28,8 +30,8 @@ public class TransitClient extends a {
     }
 
     @Override
-    protected void a(com.google.b.a.b.c.c<?> httpClientRequest) {
-      super.a(httpClientRequest);
+    protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws java.io.IOException {
+      super.initialize(httpClientRequest);
     }
 
     public IncidentsResource incidents() {

@@ -1,17 +1,19 @@
 package com.dalrador.api.client;
 
-import com.google.b.a.c.ab;
-import com.google.b.a.c.v;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
 
-public final class TransitClientBuilder extends com.google.b.a.b.c.a.b {
+public final class TransitClientBuilder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
-    public TransitClientBuilder(ab transport, com.google.b.a.d.d jsonFactory, v httpRequestInitializer) {
+    public TransitClientBuilder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
         // Root URL and service path are fixed at construction; only the transport, JSON factory
-        // and initializer come from the caller.
+        // and initializer come from the caller. The system property transit.api.rootUrl, when
+        // set, points the client at another server.
         super(
             transport,
             jsonFactory,
-            "https://transit-backend.example/_ah/api/",
+            System.getProperty("transit.api.rootUrl", "https://transit-backend.example/_ah/api/"),
             "transit/v1/",
             httpRequestInitializer,
             false);
@@ -22,36 +24,11 @@ public final class TransitClientBuilder extends com.google.b.a.b.c.a.b {
     }
 
     public TransitClientBuilder setApplicationName(String applicationName) {
-     // Must call super: d is overridden below and would recurse through this method.
-     return (TransitClientBuilder) super.d(applicationName);
+     return (TransitClientBuilder) super.setApplicationName(applicationName);
     }
 
     public TransitClientBuilder setServicePath(String servicePath) {
-     return (TransitClientBuilder) super.c(servicePath);
-    }
-
-    /**
-     * c and e go to setServicePath, d and f to setApplicationName; swapping them would mix up the
-     * two values.
-     */
-    @Override
-    public com.google.b.a.b.c.a.b c(String servicePath) {
-     return setServicePath(servicePath);
-    }
-
-    @Override
-    public com.google.b.a.b.c.a.b d(String applicationName) {
-     return setApplicationName(applicationName);
-    }
-
-    @Override
-    public com.google.b.a.b.c.b e(String servicePath) {
-     return setServicePath(servicePath);
-    }
-
-    @Override
-    public com.google.b.a.b.c.b f(String applicationName) {
-     return setApplicationName(applicationName);
+     return (TransitClientBuilder) super.setServicePath(servicePath);
     }
 
 }

@@ -41,7 +41,7 @@ public class TransitRepository implements BikeHireListener, com.zenvevo.transit.
     private static TransitRepository instance;
 
     private TransitRepository() {
-        api = new TransitClientBuilder(com.google.b.a.a.a.a.a.a(), new com.google.b.a.d.a.a(), null).build();
+        api = new TransitClientBuilder(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(), new com.google.api.client.json.gson.GsonFactory(), null).build();
         cache = CacheManager.getInstance();
     }
 

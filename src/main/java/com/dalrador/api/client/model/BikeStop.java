@@ -1,73 +1,71 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
-public final class BikeStop extends com.google.b.a.d.b {
+public final class BikeStop extends com.google.api.client.json.GenericJson {
 
   /**
    * Number of available bikes
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer bikesAvailable;
 
   /**
    * Number of empty docks
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer docksEmpty;
 
   /**
    * Total number of docks at the stop
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer docksTotal;
 
   /**
    * Install date of the stop
    * May be {@code null}.
    */
-  @y
+  @Key
   private String installDate;
 
   /**
    * Is the stop currently installed
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean installed;
 
   /**
    * Is the stop currently locked
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean locked;
 
   /**
    * Removal date of the stop
    * May be {@code null}.
    */
-  @y
+  @Key
   private String removalDate;
 
   /**
    * Public ID of the stop
    * May be {@code null}.
    */
-  @y
+  @Key
   private String stopPublicId;
 
   /**
    * Is the stop temporary
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean temporary;
-
 
   /**
    * Returns null when the count is absent; unboxing it into an int throws NullPointerException.
@@ -81,38 +79,24 @@ public final class BikeStop extends com.google.b.a.d.b {
   }
 
   public BikeStop setParameter(String name, Object value) {
-    // Must call super.b: b is overridden below and would recurse.
-    return (BikeStop) super.b(name, value);
+    // Must call super.set: set is overridden below and would recurse.
+    return (BikeStop) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    // Both inherited setters route here, so they return BikeStop.
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
+    // The inherited setter routes here, so it returns BikeStop.
     return setParameter(name, value);
   }
 
   public BikeStop copy() {
-    // clone, d and e all route here, so every copy comes back as BikeStop.
-    return (BikeStop) super.d();
+    // clone routes here, so every copy comes back as BikeStop.
+    return (BikeStop) super.clone();
   }
 
   @Override
-  public Object clone() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
-    return copy();
-  }
 }

@@ -1,82 +1,66 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
-public final class Departure extends com.google.b.a.d.b {
+public final class Departure extends com.google.api.client.json.GenericJson {
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean departed;
 
   /**
    * Destination of the departure
    * May be {@code null}.
    */
-  @y
+  @Key
   private String destination;
 
   /**
    * Public ID of the line
    * May be {@code null}.
    */
-  @y
+  @Key
   private String linePublicId;
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private String location;
 
   /**
    * Number of seconds before the departure
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer secondsTo;
 
   /**
    * Is the service stalled
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean stalled;
 
   public Departure setParameter(String name, Object value) {
-    // super.b is required; b is overridden below and would recurse.
-    return (Departure) super.b(name, value);
+    // super.set is required; set is overridden below and would recurse.
+    return (Departure) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public Departure copy() {
-    // clone, d and e route here, so every copy is a Departure.
-    return (Departure) super.d();
+    // clone routes here, so every copy is a Departure.
+    return (Departure) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

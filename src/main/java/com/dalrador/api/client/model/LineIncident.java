@@ -1,71 +1,54 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
-public final class LineIncident extends com.google.b.a.d.b {
+public final class LineIncident extends com.google.api.client.json.GenericJson {
 
   /**
    * Description of the alert
    * May be {@code null}.
    */
-  @y
+  @Key
   private String description;
 
   /**
    * Is the alert currently active
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean isActive;
 
   /**
    * Line the alert is affecting
    * May be {@code null}.
    */
-  @y
+  @Key
   private LineStyle lineDto;
 
   /**
    * Summary of the alert
    * May be {@code null}.
    */
-  @y
+  @Key
   private String summary;
 
   public LineIncident setParameter(String name, Object value) {
-    // Must call super.b; b is overridden below and would recurse.
-    return (LineIncident) super.b(name, value);
+    // Must call super.set; set is overridden below and would recurse.
+    return (LineIncident) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
-
-  @Override
-  public t e(String name, Object value) {
-    return setParameter(name, value);
-  }
-
 
   public LineIncident copy() {
-    // clone, d and e route here, so every copy is a LineIncident.
-    return (LineIncident) super.d();
+    // clone routes here, so every copy is a LineIncident.
+    return (LineIncident) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

@@ -1,55 +1,39 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.m;
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class LineIncidentList extends com.google.b.a.d.b {
+public final class LineIncidentList extends com.google.api.client.json.GenericJson {
 
   // Preloads the list element type.
   static {
-    m.a(LineIncident.class);
+    Data.nullOf(LineIncident.class);
   }
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private List<LineIncident> items;
 
   public LineIncidentList setParameter(String name, Object value) {
-    // super.b is required; b is overridden below and would recurse.
-    return (LineIncidentList) super.b(name, value);
+    // super.set is required; set is overridden below and would recurse.
+    return (LineIncidentList) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public LineIncidentList copy() {
-    return (LineIncidentList) super.d();
+    return (LineIncidentList) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

@@ -1,79 +1,63 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
-public final class LineStyle extends com.google.b.a.d.b {
+public final class LineStyle extends com.google.api.client.json.GenericJson {
 
   /**
    * Background color for styling
    * May be {@code null}.
    */
-  @y
+  @Key
   private String background;
 
   /**
    * Foreground color for styling
    * May be {@code null}.
    */
-  @y
+  @Key
   private String foreground;
 
   /**
    * Public ID for the line
    * May be {@code null}.
    */
-  @y
+  @Key
   private String publicId;
 
   /**
    * Name used for display purposes
    * May be {@code null}.
    */
-  @y
+  @Key
   private String publicName;
 
   /**
    * Transit type
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer type;
 
   /**
    * Must call super.b; b is overridden below and would recurse.
    */
   public LineStyle setParameter(String name, Object value) {
-    return (LineStyle) super.b(name, value);
+    return (LineStyle) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public LineStyle copy() {
-    // Every copy entry point (clone, d, e) lands here and returns LineStyle.
-    return (LineStyle) super.d();
+    // clone lands here and returns LineStyle.
+    return (LineStyle) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

@@ -1,75 +1,59 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.m;
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class RouteSchedule extends com.google.b.a.d.b {
+public final class RouteSchedule extends com.google.api.client.json.GenericJson {
 
   // Preloads the list element types.
   static {
-    m.a(Departure.class);
+    Data.nullOf(Departure.class);
   }
 
   static {
-    m.a(LineStyle.class);
+    Data.nullOf(LineStyle.class);
   }
 
   /**
    * List of upcoming departures
    * May be {@code null}.
    */
-  @y
+  @Key
   private List<Departure> entries;
 
   /**
    * Line styling information for the route
    * May be {@code null}.
    */
-  @y
+  @Key
   private List<LineStyle> lines;
 
   /**
    * Public ID of the route
    * May be {@code null}.
    */
-  @y
+  @Key
   private String route;
 
   public RouteSchedule setParameter(String name, Object value) {
-    // super.b is required; b is overridden below and would recurse.
-    return (RouteSchedule) super.b(name, value);
+    // super.set is required; set is overridden below and would recurse.
+    return (RouteSchedule) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public RouteSchedule copy() {
-    // clone, d and e all route here, so every copy is a RouteSchedule.
-    return (RouteSchedule) super.d();
+    // clone routes here, so every copy is a RouteSchedule.
+    return (RouteSchedule) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

@@ -1,73 +1,57 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
 /**
  * The nested stopDto is a VehicleLocation whose fields may each be null as well.
  */
-public final class StopAlert extends com.google.b.a.d.b {
+public final class StopAlert extends com.google.api.client.json.GenericJson {
 
   /**
    * Description of the alert
    * May be {@code null}.
    */
-  @y
+  @Key
   private String description;
 
   /**
    * Is the alert currently active
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean isActive;
 
   /**
    * Stop the alert is affecting
    * May be {@code null}.
    */
-  @y
+  @Key
   private VehicleLocation stopDto;
 
   /**
    * Summary of the alert
    * May be {@code null}.
    */
-  @y
+  @Key
   private String summary;
 
   public StopAlert setParameter(String name, Object value) {
-    // super.b is required; b is overridden below and would recurse.
-    return (StopAlert) super.b(name, value);
+    // super.set is required; set is overridden below and would recurse.
+    return (StopAlert) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public StopAlert copy() {
-    // clone, d and e route here, so every copy is a StopAlert.
-    return (StopAlert) super.d();
+    // clone routes here, so every copy is a StopAlert.
+    return (StopAlert) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

@@ -1,49 +1,33 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class StopAlertList extends com.google.b.a.d.b {
+public final class StopAlertList extends com.google.api.client.json.GenericJson {
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private List<StopAlert> items;
 
   public StopAlertList setParameter(String name, Object value) {
-    // super.b is required; b is overridden below and would recurse.
-    return (StopAlertList) super.b(name, value);
+    // super.set is required; set is overridden below and would recurse.
+    return (StopAlertList) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public StopAlertList copy() {
-    return (StopAlertList) super.d();
+    return (StopAlertList) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 

@@ -1,114 +1,98 @@
 package com.dalrador.api.client.model;
 
-import com.google.b.a.f.t;
-import com.google.b.a.f.y;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * Latitude, longitude and distance are boxed Doubles, so a missing value is null, never 0.0.
  */
-public final class VehicleLocation extends com.google.b.a.d.b {
+public final class VehicleLocation extends com.google.api.client.json.GenericJson {
 
   /**
    * Distance away from station
    * May be {@code null}.
    */
-  @y
+  @Key
   private Double distance;
 
   /**
    * Current heading
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer heading;
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private String label;
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private Double latitude;
 
   /**
    * List of line public IDs that use this stop
    * May be {@code null}.
    */
-  @y
+  @Key
   private List<String> linePublicIds;
 
   /**
    * May be {@code null}.
    */
-  @y
+  @Key
   private Double longitude;
 
   /**
    * Public ID of the stop
    * May be {@code null}.
    */
-  @y
+  @Key
   private String publicId;
 
   /**
    * Public display name
    * May be {@code null}.
    */
-  @y
+  @Key
   private String publicName;
 
   /**
    * Transit type
    * May be {@code null}.
    */
-  @y
+  @Key
   private Integer type;
 
   /**
    * Is the location virtual
    * May be {@code null}.
    */
-  @y
+  @Key
   private Boolean virtual;
 
   public VehicleLocation setParameter(String name, Object value) {
-    // super.b is required; b is overridden below and would recurse.
-    return (VehicleLocation) super.b(name, value);
+    // super.set is required; set is overridden below and would recurse.
+    return (VehicleLocation) super.set(name, value);
   }
 
   @Override
-  public com.google.b.a.d.b b(String name, Object value) {
-    return setParameter(name, value);
-  }
-
-  @Override
-  public t e(String name, Object value) {
+  public com.google.api.client.json.GenericJson set(String name, Object value) {
     return setParameter(name, value);
   }
 
   public VehicleLocation copy() {
-    // clone, d and e route here, so every copy is a VehicleLocation.
-    return (VehicleLocation) super.d();
+    // clone routes here, so every copy is a VehicleLocation.
+    return (VehicleLocation) super.clone();
   }
 
   @Override
-  public Object clone() {
-    return copy();
-  }
-
-  @Override
-  public com.google.b.a.d.b d() {
-    return copy();
-  }
-
-  @Override
-  public t e() {
+  public com.google.api.client.json.GenericJson clone() {
     return copy();
   }
 
