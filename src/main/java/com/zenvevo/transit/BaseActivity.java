@@ -253,7 +253,7 @@ public abstract class BaseActivity extends android.support.v4.app.q implements
     }
 
     @Override
-    public void onStop2(Station station) {
+    public void onStopClicked(Station station) {
 
     }
 

@@ -23,7 +23,7 @@ import com.zenvevo.transit.task.LoadStationsTask;
 import com.zenvevo.transit.task.SearchListener;
 import com.zenvevo.transit.task.StationsListener;
 import com.zenvevo.transit.view.MenuAdapter;
-import com.zenvevo.transit.view.MenuItem2;
+import com.zenvevo.transit.view.MenuEntry;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements LocationListener, Sear
             lookupTask.cancel();
         }
         if (((TransitApplication) getApplication()).ready) {
-            nearbyFragment.refresh2();
+            nearbyFragment.showLoading();
             nearbyFragment.showAt(location);
             lookupTask = new NearbyLookupTask(this, this, location);
             handler.postDelayed(lookupTask, 500);
@@ -183,12 +183,12 @@ public class MainActivity extends BaseActivity implements LocationListener, Sear
     public void showStop(Station station) {
         AppPreferences.getInstance().setSelectedStopPublicId(station.getName());
         AppPreferences.getInstance().setSelectedStopType(station.getMode().getCode());
-        selectItem(MenuItem2.MAP.ordinal());
+        selectItem(MenuEntry.MAP.ordinal());
         mapFragment.showStop(station, true);
     }
 
     @Override
-    public void onStop2(Station stop) {
+    public void onStopClicked(Station stop) {
         showStop(stop);
     }
 

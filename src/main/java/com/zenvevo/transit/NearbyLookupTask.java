@@ -3,7 +3,7 @@ package com.zenvevo.transit;
 import android.content.Context;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.zenvevo.transit.geo.LatLng2;
+import com.zenvevo.transit.geo.GeoPoint;
 import com.zenvevo.transit.task.SearchListener;
 import com.zenvevo.transit.task.SearchStopsTask;
 
@@ -38,7 +38,7 @@ class NearbyLookupTask implements Runnable {
     public void run() {
         if (!cancelled) {
             task = new SearchStopsTask(context.getApplicationContext(), callback);
-            task.setLocation(new LatLng2(location.latitude, location.longitude));
+            task.setLocation(new GeoPoint(location.latitude, location.longitude));
             task.execute();
             // Recorded only when a search was actually started.
             MainActivity.lastSearchTarget = location;

@@ -156,7 +156,7 @@ public abstract class Device {
         switch (verb) {
             case "page": // a drawer row: MAP, LIST or FAVOURITES
                 ((ListView) activity.findViewById(R.id.menu_list)).performItemClick(null,
-                        com.zenvevo.transit.view.MenuItem2.valueOf(arg).ordinal(), 0);
+                        com.zenvevo.transit.view.MenuEntry.valueOf(arg).ordinal(), 0);
                 break;
             case "marker": // a tap on the marker with that title
                 map().click(marker(arg));

@@ -37,23 +37,23 @@ public class BikeDataView extends LinearLayout {
      * or tb_bike_spaces description.
      */
     public void bind(BikeStop point) {
-        StringBuffer buffer = new StringBuffer();
+        StringBuffer bikesBuffer = new StringBuffer();
         if (point.getBikesAvailable() != null) {
             bikesText.setText(String.valueOf(point.getBikesAvailable()));
-            buffer.append(bikesLayout.getContext().getString(R.string.tb_bike_bikes, String.valueOf(point.getBikesAvailable())));
+            bikesBuffer.append(bikesLayout.getContext().getString(R.string.tb_bike_bikes, String.valueOf(point.getBikesAvailable())));
         } else {
             bikesText.setText(getContext().getString(R.string.unknown));
-            buffer.append(bikesLayout.getContext().getString(R.string.tb_bike_bikes,bikesLayout.getContext().getString(R.string.unknown)));
+            bikesBuffer.append(bikesLayout.getContext().getString(R.string.tb_bike_bikes,bikesLayout.getContext().getString(R.string.unknown)));
         }
-        bikesLayout.setContentDescription(buffer.toString());
-        StringBuffer b2 = new StringBuffer();
+        bikesLayout.setContentDescription(bikesBuffer.toString());
+        StringBuffer spacesBuffer = new StringBuffer();
         if (point.getDocksEmpty() != null) {
             spacesText.setText(String.valueOf(point.getDocksEmpty()));
-            b2.append(spacesLayout.getContext().getString(R.string.tb_bike_spaces, String.valueOf(point.getDocksEmpty())));
+            spacesBuffer.append(spacesLayout.getContext().getString(R.string.tb_bike_spaces, String.valueOf(point.getDocksEmpty())));
         } else {
             spacesText.setText(getContext().getString(R.string.unknown));
-            b2.append(spacesLayout.getContext().getString(R.string.tb_bike_spaces,spacesLayout.getContext().getString(R.string.unknown)));
+            spacesBuffer.append(spacesLayout.getContext().getString(R.string.tb_bike_spaces,spacesLayout.getContext().getString(R.string.unknown)));
         }
-        spacesLayout.setContentDescription(b2);
+        spacesLayout.setContentDescription(spacesBuffer);
     }
 }

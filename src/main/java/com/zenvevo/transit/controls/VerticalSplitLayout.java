@@ -111,8 +111,8 @@ public class VerticalSplitLayout extends FrameLayout {
         AnimatorSet openAnimation = new AnimatorSet();
         // ObjectAnimator finds setForgeroundVerticalMargin through this exact property name. The
         // name and the setter must stay in step.
-        ValueAnimator margin1 = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, to);
-        openAnimation.playSequentially(margin1);
+        ValueAnimator margin = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, to);
+        openAnimation.playSequentially(margin);
         openAnimation.setInterpolator(interpolator);
         // When full is false the panel snaps into place with a duration of 0.
         if (full) {
@@ -136,12 +136,12 @@ public class VerticalSplitLayout extends FrameLayout {
         // For example, a height of 1000 and a peekHeight of 120 give a top margin of 880, leaving
         // 120 px visible.
         int to = this.getHeight() - peekHeight;
-        AnimatorSet openAnimation = new AnimatorSet();
-        ValueAnimator margin1 = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, to);
-        openAnimation.playSequentially(margin1);
-        openAnimation.setDuration(400);
-        openAnimation.setInterpolator(interpolator);
-        openAnimation.start();
+        AnimatorSet animation = new AnimatorSet();
+        ValueAnimator margin = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, to);
+        animation.playSequentially(margin);
+        animation.setDuration(400);
+        animation.setInterpolator(interpolator);
+        animation.start();
         state = PanelState.PEEKING;
     }
 
@@ -153,16 +153,16 @@ public class VerticalSplitLayout extends FrameLayout {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) foregroundView.getLayoutParams();
         int from = params.topMargin;
         int to = this.getHeight();
-        AnimatorSet openAnimation = new AnimatorSet();
-        ValueAnimator margin1 = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, to);
-        openAnimation.playSequentially(margin1);
-        openAnimation.setInterpolator(interpolator);
+        AnimatorSet animation = new AnimatorSet();
+        ValueAnimator margin = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, to);
+        animation.playSequentially(margin);
+        animation.setInterpolator(interpolator);
         if (full) {
-            openAnimation.setDuration(400);
+            animation.setDuration(400);
         } else {
-            openAnimation.setDuration(0);
+            animation.setDuration(0);
         }
-        openAnimation.start();
+        animation.start();
         state = PanelState.CLOSED;
     }
 
@@ -175,13 +175,13 @@ public class VerticalSplitLayout extends FrameLayout {
         int from = params.topMargin;
         int middle = this.getHeight();
         int to = this.getHeight() - peekHeight;
-        AnimatorSet openAnimation = new AnimatorSet();
-        ValueAnimator margin1 = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, middle);
-        ValueAnimator margin2 = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", middle, to);
-        openAnimation.playSequentially(margin1, margin2);
-        openAnimation.setInterpolator(interpolator);
-        openAnimation.setDuration(400);
-        openAnimation.start();
+        AnimatorSet animation = new AnimatorSet();
+        ValueAnimator down = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", from, middle);
+        ValueAnimator up = ObjectAnimator.ofInt(this,"ForgeroundVerticalMargin", middle, to);
+        animation.playSequentially(down, up);
+        animation.setInterpolator(interpolator);
+        animation.setDuration(400);
+        animation.start();
     }
 
     /**
@@ -322,8 +322,7 @@ public class VerticalSplitLayout extends FrameLayout {
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        Parcelable superState = super.onSaveInstanceState();
-        return superState;
+        return super.onSaveInstanceState();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zenvevo.transit.model.Station;
 import com.zenvevo.transit.model.Stop;
 import com.zenvevo.transit.geo.BoundingBox;
 import com.zenvevo.transit.geo.GeoMath;
-import com.zenvevo.transit.geo.LatLng2;
+import com.zenvevo.transit.geo.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,7 +238,7 @@ public class StopDatabase
 	 * The rectangle query is a cheap prefilter; exact distances then drop the corners beyond
 	 * BT_RADIUS, and at most BT_MAX_RESULTS nearest stops come back.
 	 */
-	public List< Station > getStopsNear( Set< String > hideTypes, LatLng2 centre, boolean getLines )
+	public List< Station > getStopsNear( Set< String > hideTypes, GeoPoint centre, boolean getLines )
 	{
 		BoundingBox box = GeoMath.boundingBox( StopDatabase.BT_RADIUS, centre.latitude, centre.longitude );
 		
@@ -305,7 +305,7 @@ public class StopDatabase
 				where.append( ")" );
 			}
 			
-			Cursor cursor = builder.query( database, StopColumns.columns, where.toString(), null, null, null, "Stop.PUBLICNAME", String.valueOf( 150 ) );
+			Cursor cursor = builder.query( database, StopColumns.columns, where.toString(), null, null, null, "Stop.PUBLICNAME", String.valueOf( StopDatabase.BT_MAX_RESULTS ) );
 			
 			if( cursor != null )
 			{
@@ -360,7 +360,7 @@ public class StopDatabase
 				where.append( ")" );
 			}
 			
-			Cursor cursor = builder.query( database, StopSummaryColumns.columns, where.toString(), null, null, null, "Stop.PUBLICNAME", String.valueOf( 150 ) );
+			Cursor cursor = builder.query( database, StopSummaryColumns.columns, where.toString(), null, null, null, "Stop.PUBLICNAME", String.valueOf( StopDatabase.BT_MAX_RESULTS ) );
 			
 			if( cursor != null )
 			{

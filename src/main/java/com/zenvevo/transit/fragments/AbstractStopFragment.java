@@ -24,7 +24,7 @@ public abstract class AbstractStopFragment extends Fragment {
 
     public abstract void selectTab(int index);
 
-    public abstract void refresh2();
+    public abstract void showLoading();
 
     public abstract boolean isLoading();
 

@@ -18,19 +18,19 @@ public class FragmentFactory {
 
         switch (type) {
             case TUBE:
-                fragment = PredictionsFragment2.newInstance();
+                fragment = PredictionsFragment.newInstance();
                 break;
             case BUS:
-                fragment = PredictionsFragment2.newInstance();
+                fragment = PredictionsFragment.newInstance();
                 break;
             case DLR:
-                fragment = PredictionsFragment2.newInstance();
+                fragment = PredictionsFragment.newInstance();
                 break;
             case OVERGROUND:
-                fragment = PredictionsFragment2.newInstance();
+                fragment = PredictionsFragment.newInstance();
                 break;
             case BIKE:
-                fragment = PredictionsFragment.create();
+                fragment = BikeDataFragment.create();
                 break;
             case TRAIN:
                 throw new IllegalArgumentException(

@@ -78,8 +78,7 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 	
 	public static MapStopSplitFragment newInstance() 
 	{ 
-		MapStopSplitFragment f = new MapStopSplitFragment(); 
-		return f; 
+		return new MapStopSplitFragment();
 	}
 	
 	private void clearMarkers()
@@ -633,7 +632,7 @@ public class MapStopSplitFragment extends AbstractStopFragment implements h, k, 
 	}
 
 	@Override
-	public void refresh2() 
+	public void showLoading() 
 	{
 		
 	}

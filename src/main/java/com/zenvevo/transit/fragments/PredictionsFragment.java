@@ -1,192 +1,302 @@
 package com.zenvevo.transit.fragments;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalrador.api.client.model.BikeStop;
 import com.zenvevo.transit.R;
 import com.zenvevo.transit.cache.CacheEntry;
 import com.zenvevo.transit.controls.AnimatedLinearLayout;
-import com.zenvevo.transit.controls.BikeDataView;
 import com.zenvevo.transit.controls.NoDataView;
-import com.zenvevo.transit.data.BikeListener;
+import com.zenvevo.transit.controls.PredictionView;
+import com.zenvevo.transit.controls.PredictionViewFactory;
+import com.zenvevo.transit.controls.StopIncidentView;
+import com.zenvevo.transit.data.LineIncidentListener;
+import com.zenvevo.transit.data.PredictionListener;
+import com.zenvevo.transit.data.StopIncidentListener;
 import com.zenvevo.transit.data.TransitRepository;
 import com.zenvevo.transit.model.Station;
+import com.dalrador.api.client.model.RouteSchedule;
+import com.dalrador.api.client.model.RouteScheduleList;
+import com.dalrador.api.client.model.StopAlert;
+import com.dalrador.api.client.model.StopAlertList;
 
 /**
- * Bike panel for one bound stop. It listens for bike results only while started.
+ * Renders schedules and stop alerts for the selected stop into one container. Repository listeners
+ * are added in onResume and removed in onPause.
  */
-public class PredictionsFragment extends BaseFragment implements BikeListener {
+public class PredictionsFragment extends BaseFragment implements PredictionListener, StopIncidentListener, LineIncidentListener
+{
+	private Station selectedStop;
+	private RouteScheduleList predictions;
+	private StopAlertList serviceAlerts;
+	private boolean resumed = false;
+	private boolean firstLoad = true;
+	private boolean awaitingResponse = false;
+	
 	private AnimatedLinearLayout predictionsContainer;
-	/**
-	 * True from c() until b_(), and loads are only requested inside that window.
-	 */
-	private boolean started = false;
-	private Station stop;
-	/**
-	 * Reset whenever the no-data view is shown, so the next real result animates in once.
-	 */
-	private boolean firstRun = true;
 	
-	public static PredictionsFragment create() {
-		PredictionsFragment fragment = new PredictionsFragment();
-		return fragment;
+	public static PredictionsFragment newInstance() 
+	{ 
+		return new PredictionsFragment();
+	}
+	
+	private void requestPredictions()
+	{
+		// Set first, so renderPredictions shows no empty message while a response is pending.
+		this.awaitingResponse = true;
+		
+		if (this.getListener() != null)
+		{
+			this.getListener().onPredictionsLoaded();
+		}		
+		TransitRepository.getInstance().refreshPredictions(selectedStop);
+	}
+	
+	private void cancelPredictions()
+	{
+		TransitRepository.getInstance().refreshStopIncident(this.selectedStop);
+	}
+	
+	private void refreshAll()
+	{
+		renderPredictions();
+		renderServiceAlerts();
 	}
 	
 	/**
-	 * The listener is told first. Results arrive later through onBikesLoaded.
+	 * Clears the container and rebuilds it. Only schedules with entries get a view, and views
+	 * animate only on the first populated render after a reset.
 	 */
-	private void loadPredictions() {
-		if (getListener() != null) {
-			getListener().onPredictionsLoaded();
-		}
-		TransitRepository.getInstance().refreshBikes(stop);
-	}
-
-	private void showPredictions(BikeStop value, boolean animate) {
-		predictionsContainer.setAnimateViews(!animate);
-
-		// Empty the container since we are adding the real views
-		predictionsContainer.removeAllViews();
-				
-		if (value != null) {
-			
-			// Only the first result after creation or after an empty result animates. Later
-			// updates replace the view without animation.
-			if(firstRun) {
-				predictionsContainer.setAnimateViews(true);
-				firstRun = false;
-			} else {
-				predictionsContainer.setAnimateViews(false);
+	private void renderPredictions()
+	{
+		this.predictionsContainer.removeAllViews();
+		boolean hasItems = false;
+		if (this.predictions != null && this.predictions.getItems() != null)
+		{
+			if (this.firstLoad)
+			{
+				this.predictionsContainer.setAnimateViews(true);
+				this.firstLoad = false;
 			}
-					
-			// Add the new prediction views
-			BikeDataView bikeView = new BikeDataView(h());
-			bikeView.bind(value);
-			predictionsContainer.addView(bikeView);
-		} else {
-			predictionsContainer.setAnimateViews(false);
-
-			// Display a no data view
-			NoDataView noDataView = new NoDataView(h());
-			noDataView.setMessage(b(R.string.no_bike_msg));
-			predictionsContainer.addView(noDataView);
-			
-			firstRun = true;
+			else
+			{
+				this.predictionsContainer.setAnimateViews(false);
+			}
+						
+			for (RouteSchedule schedule : this.predictions.getItems())
+			{
+				if (schedule.getEntries() != null && 
+					!schedule.getEntries().isEmpty())
+				{
+					PredictionView pView = PredictionViewFactory.create(getContext(), 
+							this.selectedStop.getMode());
+					pView.bind(schedule);
+					this.predictionsContainer.addView((View) pView);
+					hasItems = true;
+				}
+			}
+		}
+		
+		// With nothing shown and nothing pending, the no-data view appears. firstLoad is reset so
+		// the next data animates in.
+		if (hasItems == false && this.awaitingResponse == false)
+		{
+			this.predictions = null;
+			this.predictionsContainer.setAnimateViews(false);
+			NoDataView emptyView = new NoDataView(getContext());
+			emptyView.setMessage(getString(R.string.no_services_msg));
+			this.predictionsContainer.addView(emptyView);
+			this.firstLoad = true;
 		}
 	}
-
-	@Override
-	protected void loadData() {
-		// Does nothing until started or while no stop is bound.
-		if (started) {
-			if(stop!=null)
-				loadPredictions();
+	
+	private void renderServiceAlerts()
+	{
+		this.predictionsContainer.setAnimateViews(false);
+		if (this.serviceAlerts != null && this.serviceAlerts.getItems() != null)
+		{
+			for (StopAlert alert : this.serviceAlerts.getItems())
+			{
+				if (alert.getDescription() != null && 
+					alert.getDescription().length() > 0)
+				{
+					StopIncidentView incidentView = new StopIncidentView(getContext());
+					incidentView.bind(alert);
+					this.predictionsContainer.addView(incidentView);
+				}
+			}
 		}
 	}
-
+	
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup parent,
-			Bundle savedInstanceState) {
-
-		View view = null;
-
-		if (parent == null) {
-			// No container to inflate into
-		} else {
-			view = inflater.inflate(R.layout.predictions, parent, false);
-
-			// Init views
-			predictionsContainer = (AnimatedLinearLayout) view
-					.findViewById(R.id.predictionsContainer);
+	protected void loadData()
+	{
+		// Nothing loads until onResume sets resumed and a stop is bound.
+		if (this.resumed && this.selectedStop != null)
+		{
+			requestPredictions();
+			cancelPredictions();
 		}
-
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	{	
+		if (container == null)
+		{
+			return null;
+		}
+		
+		View view = inflater.inflate(R.layout.predictions, container, false);
+		this.predictionsContainer = (AnimatedLinearLayout) view.findViewById(R.id.predictionsContainer);
 		return view;
 	}
-
+	
 	@Override
-	protected void bindStop(Station stop) {
-		this.stop = stop;
-		// The stop is kept even when not started, so c() can rebind it and load then.
-		if (started && this.stop!=null) {
-			predictionsContainer.removeAllViews();
-			loadPredictions();
+	protected void bindStop(Station stop)
+	{
+		// The stop is kept even when not resumed; onResume binds it again.
+		this.selectedStop = stop;		
+		if (this.resumed && this.selectedStop != null)
+		{
+			// clear the current prediction list and reload from scratch
+			this.predictionsContainer.removeAllViews();
+			this.firstLoad = true;
+			loadData();
 		}
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-	}
-
-	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
-	}
-
-	@Override
-	public void c() {
-		super.c();
-		started = true;
-		// Paired with the removal in b_(), so results never reach a fragment that is not started.
-		TransitRepository.getInstance().addBikeListener(this);
-		if (stop != null) {
-			bindStop(stop);
-		}
-	}
-
-	@Override
-	public void e() {
-		super.e();
-	}
-
-	@Override
-	public void b_() {
-		super.b_();
-		TransitRepository.getInstance().removeBikeListener(this);
-		started = false;
-	}
-
-	// BikeListener implementation
-	// ===============================================================================================================================
-	@Override
-	public void onBikesLoaded(Station stop, CacheEntry<BikeStop> result,
-			boolean isUpdate) {
-
-		// Ignore results for a stop other than the current one
-		if (stop == this.stop) {
-
-			// Display the new prediction
-
-			showPredictions(result.getValue(), isUpdate);
-
-			// Report the update time to the listener
-			if (getListener() != null) {
-				getListener().onTimeUpdated(result.getTimestamp(),
-						isUpdate);
+	public void onPredictionsLoaded(Station stop, CacheEntry<RouteScheduleList> data, boolean changed) 
+	{	
+		// Reference comparison drops callbacks for a previously selected stop, including an equal
+		// but separate Station instance.
+		if (this.selectedStop == stop)
+		{
+			this.awaitingResponse = false;
+			this.predictions = data.getValue();
+			refreshAll();
+			
+			if (this.getListener() != null)
+			{
+				this.getListener().onTimeUpdated(data.getTimestamp(), changed);
+			}
+			else
+			{
+				Log.e("PredictionsFragment", "onPredictionRequestComplete finished with no one to tell");
 			}
 		}
 	}
 
-	/**
-	 * Stops are matched by reference here and in onBikesLoaded, so a separate but equal Station is
-	 * ignored.
-	 */
 	@Override
-	public void onBikesStarted(Station stop) {
-		// Ignore results for a stop other than the current one
-		if (stop == this.stop && getListener() != null) {
-			getListener().onEmpty();
+	public void onPredictionsStarted(Station stop) 
+	{
+		if (this.selectedStop == stop)
+		{
+			this.awaitingResponse = false;
+			if (this.getListener() != null)
+			{
+				this.getListener().onEmpty();
+			}
 		}
 	}
 
 	@Override
-	public void onBikesEnded(Station stop) {
-		// Ignore results for a stop other than the current one
-		if (stop == this.stop && getListener() != null) {
-			getListener().onError();
+	public void onPredictionsEnded(Station stop) 
+	{
+		if (this.selectedStop == stop)
+		{
+			this.awaitingResponse = false;
+			if (this.getListener() != null)
+			{
+				this.getListener().onError();
+			}		
 		}
+	}
+	
+	@Override
+	public void onStopIncidentLoaded(Station stop, CacheEntry<StopAlertList> data, boolean changed) 
+	{	
+		if (this.selectedStop == stop)
+		{
+			this.serviceAlerts = data.getValue();
+			refreshAll();
+			
+			if (this.getListener() != null){
+				// Reports visible whenever an item list exists, even an empty one.
+				if (this.serviceAlerts != null && this.serviceAlerts.getItems() != null){
+					this.getListener().onVisibilityChanged(true);
+				}
+				else {
+					this.getListener().onVisibilityChanged(false);
+				}
+			}
+		}
+	}
+	
+	@Override
+	public void onStopIncidentStarted(Station stop) 
+	{
+		
+	}
+	
+	@Override
+	public void onStopIncidentEnded(Station stop) 
+	{
+		
+	}
+
+	@Override
+	public void onLineIncidentsUpdated() 
+	{
+		refreshAll();
+	}
+
+	@Override
+	public void onPause() 
+	{
+		super.onPause();
+		TransitRepository.getInstance().removeStopListener(this);
+		TransitRepository.getInstance().removeLineListener(this);
+		TransitRepository.getInstance().removePredictionListener(this);
+		// Until onResume runs again, bindStop and loadData do nothing.
+		this.resumed = false;
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		this.resumed = true;
+		TransitRepository.getInstance().addStopListener(this);
+		TransitRepository.getInstance().addLineListener(this);
+		TransitRepository.getInstance().addPredictionListener(this);
+		
+		if (this.selectedStop != null)
+		{
+			bindStop(selectedStop);
+		}
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public void onStop() 
+	{
+		super.onStop();
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
 	}
 }

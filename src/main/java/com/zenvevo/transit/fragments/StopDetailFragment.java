@@ -80,8 +80,7 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 	private DecimalFormat distanceFormat = new DecimalFormat("0.0");
 	
 	public static StopDetailFragment newInstance() {
-		StopDetailFragment f = new StopDetailFragment();
-		return f;
+		return new StopDetailFragment();
 	}
 	
 	private boolean isStopFavourite() {
@@ -228,8 +227,7 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 	
 	private Station loadStop(long stopId) {
 		StopDatabase stopDb = StopDatabase.getInstance(h());
-		Station stop = stopDb.getStopById(Long.valueOf(stopId), true);
-		return stop;
+		return stopDb.getStopById(Long.valueOf(stopId), true);
 	}
 	
 	/**
@@ -481,9 +479,9 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 			// The local store is toggled first, then the host is told if it implements
 			// StopSelectionListener.
 			this.toggleFavourite();
-			android.support.v4.app.q a = h();
-			if ((a != null) && (a instanceof StopSelectionListener)) {
-				StopSelectionListener listener = (StopSelectionListener) a;
+			android.support.v4.app.q activity = h();
+			if ((activity != null) && (activity instanceof StopSelectionListener)) {
+				StopSelectionListener listener = (StopSelectionListener) activity;
 				listener.toggleFavourite(stop);
 			}
 		} else if (view == mapButton && stop != null) {

@@ -39,7 +39,7 @@ public class StopListFragment extends AbstractStopFragment
 	private List<Station> stops;
 	
 	/**
-	 * True from refresh2 until showStops. c() uses it to restore the spinner or the results, and
+	 * True from showLoading until showStops. c() uses it to restore the spinner or the results, and
 	 * ReverseGeocodeTask reads it to hold back the title.
 	 */
 	boolean loading = false;
@@ -52,8 +52,7 @@ public class StopListFragment extends AbstractStopFragment
 	private LatLng location;
 	
     public static StopListFragment create() {
-    	StopListFragment f = new StopListFragment();
-    	return f;
+    	return new StopListFragment();
     }
     
     private void hideTitle() {
@@ -86,7 +85,7 @@ public class StopListFragment extends AbstractStopFragment
 	 * only in the foreground.
 	 */
 	@Override
-	public void refresh2() {
+	public void showLoading() {
 		this.loading = true;
 		if (this.isInForeground()) {
 			this.progressBar.setVisibility(View.VISIBLE);
@@ -279,7 +278,7 @@ public class StopListFragment extends AbstractStopFragment
 	public void onItemClick(AdapterView<?> parent, View arg1, int index, long arg3) {
 		Station stop = (Station)parent.getAdapter().getItem(index);
 		if (this.clickListener != null) {
-			this.clickListener.onStop2(stop);
+			this.clickListener.onStopClicked(stop);
 		}
 	}
 }

@@ -6,5 +6,5 @@ import com.zenvevo.transit.model.Station;
  * Callback that is handed a single Station.
  */
 public interface StopListener {
-    void onStop2(Station stop);
+    void onStopClicked(Station stop);
 }

@@ -59,7 +59,7 @@ public class SearchableActivity extends BaseActivity implements
   }
 
   private void runSearch(String query) {
-    resultsFragment.refresh2();
+    resultsFragment.showLoading();
 
     // The old task is detached before it is cancelled, so it no longer reports to this activity
     // and results from a superseded query cannot overwrite newer ones.
@@ -81,7 +81,7 @@ public class SearchableActivity extends BaseActivity implements
   }
 
   @Override
-  public void onStop2(Station stop) {
+  public void onStopClicked(Station stop) {
     openResult(stop.getId());
   }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.zenvevo.transit.AppPreferences;
 import com.zenvevo.transit.database.StopDatabase;
-import com.zenvevo.transit.geo.LatLng2;
+import com.zenvevo.transit.geo.GeoPoint;
 import com.zenvevo.transit.model.Station;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class SearchStopsTask extends AsyncTask<Void, Void, List<Station>> {
 
     private String query;
 
-    private LatLng2 location;
+    private GeoPoint location;
 
     public SearchStopsTask(Context context, SearchListener listener) {
         this.listener = listener;
@@ -58,7 +58,7 @@ public class SearchStopsTask extends AsyncTask<Void, Void, List<Station>> {
     /**
      * Setting a location clears any query, keeping at most one search target.
      */
-    public void setLocation(LatLng2 location) {
+    public void setLocation(GeoPoint location) {
         this.location = location;
         this.query = null;
     }

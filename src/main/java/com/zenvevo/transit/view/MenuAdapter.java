@@ -18,13 +18,13 @@ public class MenuAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        // Rows follow the enum's declaration order, and position i maps to MenuItem2.values()[i].
-        return MenuItem2.values().length;
+        // Rows follow the enum's declaration order, and position i maps to MenuEntry.values()[i].
+        return MenuEntry.values().length;
     }
 
     @Override
     public Object getItem(int i) {
-        return MenuItem2.values()[i];
+        return MenuEntry.values()[i];
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MenuAdapter extends BaseAdapter {
         if (row == null) {
             row = inflater.inflate(R.layout.menu_list_item, null);
         }
-        MenuItem2 item = MenuItem2.values()[i];
+        MenuEntry item = MenuEntry.values()[i];
         TextView title = (TextView) row.findViewById(R.id.title);
         title.setText(context.getText(item.getTitleRes()));
         return row;

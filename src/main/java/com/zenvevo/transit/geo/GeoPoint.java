@@ -3,11 +3,11 @@ package com.zenvevo.transit.geo;
 /**
  * Mutable pair in degrees; the only constructor sets both fields, so the 0 defaults never show.
  */
-public class LatLng2 {
+public class GeoPoint {
   public double latitude = 0;
   public double longitude = 0;
   
-  public LatLng2(double latitude, double longitude) {
+  public GeoPoint(double latitude, double longitude) {
     this.latitude = latitude;
     this.longitude = longitude;
   }
