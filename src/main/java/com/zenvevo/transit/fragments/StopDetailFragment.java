@@ -104,7 +104,7 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 			Favourite favourite = new Favourite();
 			favourite.setName(stop.getName());
 			// The mode code must be a numeric string, or Integer.valueOf throws.
-			favourite.setModeId(Integer.valueOf(stop.getMode().getCode()));
+			favourite.setModeId(stop.getMode().getCode());
 			
 			FavouritesStore store = FavouritesStore.getInstance(h());
 			if (isFavourite) {
@@ -227,7 +227,7 @@ public class StopDetailFragment extends Fragment implements PredictionsListener,
 	
 	private Station loadStop(long stopId) {
 		StopDatabase stopDb = StopDatabase.getInstance(h());
-		return stopDb.getStopById(Long.valueOf(stopId), true);
+		return stopDb.getStopById(stopId, true);
 	}
 	
 	/**

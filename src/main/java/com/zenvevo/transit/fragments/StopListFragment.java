@@ -238,7 +238,7 @@ public class StopListFragment extends AbstractStopFragment
 	@Override
 	public void selectTab(int pos) {
 		if (this.adapter != null) {
-			this.adapter.setHeading(Integer.valueOf(pos));
+			this.adapter.setHeading(pos);
 			this.adapter.notifyDataSetChanged();
 		}
 	}

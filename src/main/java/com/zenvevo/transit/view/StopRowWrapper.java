@@ -165,7 +165,7 @@ public class StopRowWrapper {
             double bearing = GeoMath.bearing(latitude, longitude, stop.getLatitude(), stop.getLongitude());
             // Bearing is truncated to whole degrees and made relative to the device heading.
             // Heading 90 and bearing 45.7 give -(90 - 45) = -45.
-            float compassBearing = Integer.valueOf((heading.intValue() - ((int) bearing))).intValue() * -1;
+            float compassBearing = (heading.intValue() - (int) bearing) * -1;
             getCompassView().setOrientation(compassBearing);
             // The result is truncated to a whole number and, by the labels below, treated as
             // metres.
